@@ -1,0 +1,27 @@
+package app.data.analyse
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+/**
+ * One row per image and dress. updateDressResult sets taskId to -1 when it writes resultImgPath.
+ */
+@Entity(tableName = "dress_guide", primaryKeys = ["img_path", "dress_id"])
+data class DressGuide(
+    @ColumnInfo(name = "img_path")
+    val imgPath: String,
+    @ColumnInfo(name = "skin")
+    val skin: Int,
+    @ColumnInfo(name = "dress_id")
+    val dressId: String,
+    @ColumnInfo(name = "result_img_path")
+    val resultImgPath: String,
+    @ColumnInfo(name = "order")
+    val order: Int,
+    @ColumnInfo(name = "fit")
+    val fit: Int,
+    @ColumnInfo(name="task_id")
+    val taskId: Long,
+) {
+    companion object
+}

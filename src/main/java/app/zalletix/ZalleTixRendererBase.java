@@ -1,0 +1,17 @@
+package app.zalletix;
+
+import com.google.mediapipe.solutioncore.ResultGlRenderer;
+import com.google.mediapipe.solutions.facemesh.FaceMeshResult;
+
+public abstract class ZalleTixRendererBase implements ResultGlRenderer<FaceMeshResult> {
+    /**
+     * Defaults to false. Subclasses draw nothing until setEnabled(true) is called.
+     */
+    public boolean enabled;
+    public boolean getEnabled() {
+        return enabled;
+    }
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,24 @@
+package com.elrovik.face.data.mode.param
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Nullable top and size are left out of the JSON when null, because Gson skips nulls by default.
+ */
+data class ParamRandomByTypesIntegrated(
+    @SerializedName("device")
+    val device: DeviceIntegrated,
+    @SerializedName("product_info_id")
+    val product_info_id: Int = 33,
+    @SerializedName("phone_id")
+    val phone_id: String,
+    @SerializedName("country_code")
+    val country_code: String = "zh",
+    @SerializedName("type_list")
+    val type_list: List<Int>,
+    @SerializedName("top")
+    val top: Boolean?,
+    @SerializedName("size")
+    val size: Int?
+) : Serializable

@@ -1,0 +1,11 @@
+package com.elrovik.face.data.repo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collecting into this only drives the upstream flow. Every emitted value is dropped.
+ */
+class AnyCollector<T> : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+    }
+}

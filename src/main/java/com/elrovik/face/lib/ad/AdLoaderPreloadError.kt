@@ -1,0 +1,21 @@
+package com.elrovik.face.lib.ad
+
+import com.elrovik.face.lib.ad.sdk.AdSpace
+import com.elrovik.face.lib.util.handler.setValueOnMain
+import logging.AppLogger
+
+/**
+ * Wraps the space error code in a LoadError event for the loader observers.
+ */
+private class AdLoaderPreloadError(
+    private val adSpace: AdSpace,
+    private val loader: AdLoader
+) : (Int) -> Unit {
+    override fun invoke(code: Int) {
+        AppLogger.withTag(SdkAd.TAG).d("预加载${adSpace.id}广告完成【失败】 adLoadError ${loader}")
+        setValueOnMain(
+            this@AdLoaderPreloadError.loader.liveData,
+            ConsumableEvent(AdLoadResult.LoadError(adSpace.id, code))
+        )
+    }
+}

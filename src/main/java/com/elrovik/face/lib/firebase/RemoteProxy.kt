@@ -1,0 +1,43 @@
+package com.elrovik.face.lib.firebase
+
+import android.content.Context
+import g6.e_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.w0_2
+import logging.AppLogger
+
+object RemoteProxy {
+    val TAG = "RemoteProxy"
+    private lateinit var remoteConfig: e_2
+    private val values = mutableMapOf<String, Any>()
+    private val configs = mutableMapOf<String, ConfigSnapshot>()
+
+    private fun collectRemoteConfigs(context: Context): kotlinx.coroutines.flow.Flow<ConfigSnapshot> {
+        return flow {
+            // Copies every remote config value into a JSON object, logging each entry
+            val json = org.json.JSONObject()
+            var keys = remoteConfig.b()
+            keys.forEach {
+                AppLogger.log(TAG, "${Thread.currentThread()} flow  fetch firebase remoteconfig key : ${it.key} value : ${it.value.a()}")
+                json.put(it.key, it.value.a())
+            }
+        }
+    }
+
+    /**
+     * Suspends until the flow completes; the flow body emits nothing, so collecting only runs its
+     * logging.
+     */
+    suspend fun fetchLaunch(context: Context) {
+            // The empty catch swallows every upstream failure, including an uninitialised
+            // remoteConfig, so callers never see errors.
+            collectRemoteConfigs(context)
+                .flowOn(w0_2.a())
+                .catch {
+                }
+                .collect()
+    }
+}

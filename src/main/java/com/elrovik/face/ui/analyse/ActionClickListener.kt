@@ -1,0 +1,12 @@
+package com.elrovik.face.ui.analyse
+
+import android.view.View
+import listener.SafeClickListener
+
+class ActionClickListener(private val fragment: FaceAnalyseResultFragment) : SafeClickListener {
+    override fun onBackClick(view: View?) {
+        // Only calls updateDescription, which is the same handling BackClickListener uses.
+        fragment.updateDescription()
+    }
+
+}

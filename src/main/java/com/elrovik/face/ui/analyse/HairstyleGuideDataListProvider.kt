@@ -1,0 +1,11 @@
+package com.elrovik.face.ui.analyse
+
+import com.elrovik.face.ui.HairstyleGuideData
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Each call returns a new flow with no replay, so values emitted with no collector are lost.
+ */
+private val hairstyleGuideDataListProvider: () -> MutableSharedFlow<List<HairstyleGuideData>> = {
+    MutableSharedFlow()
+}

@@ -1,0 +1,19 @@
+package com.elrovik.face.ui.camera
+
+import com.elrovik.face.data.mode.response.FaceSwapResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each swap result goes straight to the fragment's callAiSucceed, inside the collecting coroutine.
+ */
+internal class AiSucceedCollector(private val fragment: ImageProcessingFragment) :
+    FlowCollector<FaceSwapResult> {
+
+    override suspend fun emit(value: FaceSwapResult) {
+        onResult(value)
+    }
+
+    suspend fun onResult(result: FaceSwapResult) {
+        with(fragment) { callAiSucceed(result) }
+    }
+}

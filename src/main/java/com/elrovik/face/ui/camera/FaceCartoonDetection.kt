@@ -1,0 +1,18 @@
+package com.elrovik.face.ui.camera
+
+import com.elrovik.face.data.repo.Repository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+internal suspend fun ImageProcessingFragment.detectFaceCartoon(photoUrl: String) {
+    try {
+        val style = args.item.style
+        // A null or non-numeric style throws inside the try, so it reports callFaceChangeFailed.
+        val cartoonFlow = Repository.swapCartoon(photoUrl, style!!.toInt())
+            .flowOn(Dispatchers.IO)
+        cartoonFlow.collect(FaceCartoonCollector)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        callFaceChangeFailed()
+    }
+}

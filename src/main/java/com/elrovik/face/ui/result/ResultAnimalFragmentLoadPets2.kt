@@ -1,0 +1,11 @@
+package com.elrovik.face.ui.result
+
+import com.elrovik.face.data.pet.PetApi
+import app.data.analyse.Pet
+
+/**
+ * Returns whatever PetApi gives for type 1, with no filtering.
+ */
+suspend fun loadPets2() : List<Pet> {
+    return PetApi.getPetsByType(1)
+}

@@ -1,0 +1,11 @@
+package com.elrovik.face.ui.result
+
+import com.elrovik.face.data.pet.PetApi
+import app.data.analyse.Pet
+
+/**
+ * Returns whatever PetApi gives for type 3, with no filtering.
+ */
+suspend fun loadPets3() : List<Pet> {
+    return PetApi.getPetsByType(3)
+}

@@ -1,0 +1,14 @@
+package com.elrovik.face.ui.selected
+
+import com.elrovik.face.ui.RecommendBean
+import com.elrovik.face.utils.AnalyticsUtil
+
+fun SelectedFragment.onRecommendClick(recommend: RecommendBean) {
+    // The click is tracked before the like state is updated.
+    AnalyticsUtil.trackContentClick(
+        contentId = recommend.id.toString(),
+        sourceScreen = "1",
+        targetScreen = "2"
+    )
+    mSelectedViewModelOf.updateIsLike(recommend)
+}

@@ -1,0 +1,13 @@
+package com.elrovik.face.ui.wallpaper
+
+import com.elrovik.face.ui.result.vm.LoadStatus
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every LoadStatus it receives to the fragment's onSaveStatus, unchanged.
+ */
+class InitStatusCollector(private val fragment: WallpaperOneFragment) : FlowCollector<LoadStatus> {
+    override suspend fun emit(value: LoadStatus) {
+        fragment.onSaveStatus(value)
+    }
+}

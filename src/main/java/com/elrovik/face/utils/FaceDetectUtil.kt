@@ -1,0 +1,35 @@
+package com.elrovik.face.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import n6.InputImage
+import p6.Face
+import p6.FaceDetection
+import p6.FaceDetectorOptions
+
+/**
+ * Built once and shared by every call; each call still gets a detector client from
+ * FaceDetection.getClient.
+ */
+object FaceDetectUtil {
+  private val faceDetectorOptions  = FaceDetectorOptions.Builder()
+    .setPerformanceMode(2)
+    .d(2)
+    .enableTracking()
+    .c(2)
+    .build()
+  /**
+   * Success gives (true, faces), failure gives (false, null). A synchronous exception, such as an
+   * unreadable uri, is only printed and never calls the listener.
+   */
+  fun analyseImage(
+    context: Context,
+    uri: Uri,
+    listener: (Boolean, List<Face>?) -> Unit
+  ) {try{InputImage.fromFilePath(context, uri).also{FaceDetection.getClient(faceDetectorOptions).process(it).addOnSuccessListener{faces -> listener(true, faces)}.addOnFailureListener{listener(false, null)}}}catch(e: Exception){e.printStackTrace()}}
+  fun analyseImageFromBitmap(
+    bitmap: Bitmap,
+    listener: (Boolean, List<Face>?) -> Unit
+  ) {try{InputImage.fromBitmap(bitmap,0).also{FaceDetection.getClient(faceDetectorOptions).process(it).addOnSuccessListener{faces -> listener(true, faces)}.addOnFailureListener{listener(false, null)}} }catch(e: Exception){e.printStackTrace()}}
+}
