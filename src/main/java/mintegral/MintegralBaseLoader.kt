@@ -3,7 +3,7 @@ package mintegral
 import app.ad.loader.AdLoader2
 import com.elrovik.face.lib.ad.SdkAd
 import com.elrovik.face.lib.ad.sdk.AdUnit
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 abstract class MintegralBaseLoader(val adUnit: AdUnit) : AdLoader2.NoOpAdLoader() {
 

@@ -5,7 +5,7 @@ import com.elrovik.face.lib.ad.SdkAd
 import com.elrovik.face.lib.ad.sdk.data.MintegralData
 import com.mbridge.msdk.out.MBSplashLoadListener
 import com.mbridge.msdk.out.MBridgeIds
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class MintegralLoadListener(
     private val listener: AdLoader2.AdEventListener,

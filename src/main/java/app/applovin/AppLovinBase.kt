@@ -5,7 +5,7 @@ import com.elrovik.face.lib.ad.SdkAd
 import com.elrovik.face.lib.ad.sdk.AdUnit
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * Every AppLovin loader shares one SDK init path; the ad load starts only after initialization is

@@ -6,7 +6,7 @@ import com.elrovik.face.lib.ad.SdkAd
 import com.elrovik.face.lib.ad.sdk.AdUnit
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAppOpenAd
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class AppLovinSplash(adPosition: AdUnit) : AppLovinBase(adPosition) {
     var appOpenAd: MaxAppOpenAd? = null

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class AppLovinSplashListener(
     private val listener: AdLoader2.AdEventListener,

@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
-import y6.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * @Description 描述 applovin banner 广告加载

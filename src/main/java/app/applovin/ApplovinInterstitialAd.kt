@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
-import y6.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * @Description 描述 applovin 插屏广告加载

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import y6.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * @Description 描述 applovin 原生广告加载

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import y6.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * @Description 描述 applovin 激励广告加载

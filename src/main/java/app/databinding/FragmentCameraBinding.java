@@ -252,109 +252,109 @@ public final class FragmentCameraBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is not found.
     int id;
     missingId: {
-      id = R.IdRes2.btn_permission;
+      id = R.id.btn_permission;
       TextView btnPermission = ViewBindings.findChildViewById(rootView, id);
       if (btnPermission == null) {
         break missingId;
       }
 
-      id = R.IdRes2.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_album;
+      id = R.id.img_album;
       ImageView imgAlbum = ViewBindings.findChildViewById(rootView, id);
       if (imgAlbum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_beginner_tutorial;
+      id = R.id.img_beginner_tutorial;
       ImageView imgBeginnerTutorial = ViewBindings.findChildViewById(rootView, id);
       if (imgBeginnerTutorial == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_camera;
+      id = R.id.img_camera;
       ImageView imgCamera = ViewBindings.findChildViewById(rootView, id);
       if (imgCamera == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_flip;
+      id = R.id.img_flip;
       ImageView imgFlip = ViewBindings.findChildViewById(rootView, id);
       if (imgFlip == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_gender;
+      id = R.id.img_gender;
       ImageView imgGender = ViewBindings.findChildViewById(rootView, id);
       if (imgGender == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_gender_go;
+      id = R.id.img_gender_go;
       ImageView imgGenderGo = ViewBindings.findChildViewById(rootView, id);
       if (imgGenderGo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_go;
+      id = R.id.img_go;
       ImageView imgGo = ViewBindings.findChildViewById(rootView, id);
       if (imgGo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_photo_animate;
+      id = R.id.img_photo_animate;
       ImageView imgPhotoAnimate = ViewBindings.findChildViewById(rootView, id);
       if (imgPhotoAnimate == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_take;
+      id = R.id.img_take;
       ImageView imgTake = ViewBindings.findChildViewById(rootView, id);
       if (imgTake == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_gender;
+      id = R.id.layout_gender;
       ConstraintLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
       if (layoutGender == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_permission_tips;
+      id = R.id.layout_permission_tips;
       ConstraintLayout layoutPermissionTips = ViewBindings.findChildViewById(rootView, id);
       if (layoutPermissionTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.preview_display_layout;
+      id = R.id.preview_display_layout;
       FrameLayout previewDisplayLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewDisplayLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.recyclerView_ins;
+      id = R.id.recyclerView_ins;
       ScrollHRecyclerView recyclerViewIns = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewIns == null) {
         break missingId;
@@ -362,115 +362,115 @@ public final class FragmentCameraBinding implements ViewBinding {
 
       // This id is taken from com.appsflyer.R, not from the app's R. The lookup succeeds only if
       // it equals the id the layout gives the HScrollView.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       HScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_ai_draw;
+      id = R.id.tv_ai_draw;
       TextView tvAiDraw = ViewBindings.findChildViewById(rootView, id);
       if (tvAiDraw == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_animal;
+      id = R.id.tv_animal;
       TextView tvAnimal = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_beginner_tutorial;
+      id = R.id.tv_beginner_tutorial;
       TextView tvBeginnerTutorial = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginnerTutorial == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_func_des;
+      id = R.id.tv_func_des;
       TextView tvFuncDes = ViewBindings.findChildViewById(rootView, id);
       if (tvFuncDes == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_ins;
+      id = R.id.tv_ins;
       TextView tvIns = ViewBindings.findChildViewById(rootView, id);
       if (tvIns == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_looks_test;
+      id = R.id.tv_looks_test;
       TextView tvLooksTest = ViewBindings.findChildViewById(rootView, id);
       if (tvLooksTest == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_permission_1;
+      id = R.id.tv_permission_1;
       TextView tvPermission1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPermission1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_permission_2;
+      id = R.id.tv_permission_2;
       TextView tvPermission2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPermission2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_permission_description;
+      id = R.id.tv_permission_description;
       TextView tvPermissionDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDescription == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_permission_tips;
+      id = R.id.tv_permission_tips;
       TextView tvPermissionTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_permission_title;
+      id = R.id.tv_permission_title;
       TextView tvPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_beginner_tutorial;
+      id = R.id.view_beginner_tutorial;
       View viewBeginnerTutorial = ViewBindings.findChildViewById(rootView, id);
       if (viewBeginnerTutorial == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_bg_permission;
+      id = R.id.view_bg_permission;
       View viewBgPermission = ViewBindings.findChildViewById(rootView, id);
       if (viewBgPermission == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_bg_to_settings;
+      id = R.id.view_bg_to_settings;
       ConstraintLayout viewBgToSettings = ViewBindings.findChildViewById(rootView, id);
       if (viewBgToSettings == null) {
         break missingId;
       }
 
-      id = R.IdRes2.viewStub_animal_loading;
+      id = R.id.viewStub_animal_loading;
       ViewStub viewStubAnimalLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewStubAnimalLoading == null) {
         break missingId;
       }
 
-      id = R.IdRes2.viewStub_face_detect_error;
+      id = R.id.viewStub_face_detect_error;
       ViewStub viewStubFaceDetectError = ViewBindings.findChildViewById(rootView, id);
       if (viewStubFaceDetectError == null) {
         break missingId;
       }
 
-      id = R.IdRes2.viewStub_loading;
+      id = R.id.viewStub_loading;
       ViewStub viewStubLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewStubLoading == null) {
         break missingId;

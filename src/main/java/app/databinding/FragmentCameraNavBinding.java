@@ -62,7 +62,7 @@ public final class FragmentCameraNavBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is not found.
     int id;
     missingId: {
-      id = R.IdRes2.nav_host_fragment_camera_nav;
+      id = R.id.nav_host_fragment_camera_nav;
       FragmentContainerView navHostFragmentCameraNav = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentCameraNav == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentSubscribeBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is not found.
     int id;
     missingId: {
-      id = R.IdRes2.viewStub_style_1;
+      id = R.id.viewStub_style_1;
       ViewStub viewStubStyle1 = ViewBindings.findChildViewById(rootView, id);
       if (viewStubStyle1 == null) {
         break missingId;

@@ -103,43 +103,43 @@ public final class FragmentTutorialFaceAnimalBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is not found.
     int id;
     missingId: {
-      id = R.IdRes2.ad_inter;
+      id = R.id.ad_inter;
       FrameLayout adInter = ViewBindings.findChildViewById(rootView, id);
       if (adInter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.IdRes2.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.pagImageView;
+      id = R.id.pagImageView;
       PAGImageView pagImageView = ViewBindings.findChildViewById(rootView, id);
       if (pagImageView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.viewStub_animal_loading;
+      id = R.id.viewStub_animal_loading;
       ViewStub viewStubAnimalLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewStubAnimalLoading == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_take;
+      id = R.id.view_take;
       View viewTake = ViewBindings.findChildViewById(rootView, id);
       if (viewTake == null) {
         break missingId;

@@ -18,13 +18,13 @@ data class PropEntity(
 
     @ColumnInfo(name = "type") val type: Int,
 
-    @ColumnInfo(name = "get_way") val get_way: String,
+    @ColumnInfo(name = "get_way") val getWay: String,
 
     @ColumnInfo(name = "exp") val exp: Int
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
-        return "Prop(id=$id, petId=$petId, status=$status, type=$type, get_way=$get_way, exp=$exp)"
+        return "Prop(id=$id, petId=$petId, status=$status, type=$type, get_way=$getWay, exp=$exp)"
     }
 }

@@ -12,17 +12,17 @@ import androidx.room.PrimaryKey
 class RankDataEntity {
     @ColumnInfo(name = "remote_key") var remoteKey: String = ""
     @PrimaryKey
-    @ColumnInfo(name = "remote_id") var id: Long = 0L  // 主键
+    @ColumnInfo(name = "remote_id") var remoteId: Long = 0L  // 主键
     @ColumnInfo(name = "uid") var uid: Long = 0
-    @ColumnInfo(name = "user_head_photo") var portraitUrl: String = ""
+    @ColumnInfo(name = "user_head_photo") var userHeadPhoto: String = ""
     @ColumnInfo(name = "user_name") var userName: String = ""
     @ColumnInfo(name = "content_type") var contentType: Int = 0
     @ColumnInfo(name = "media_url") var mediaUrl: String = ""
     @ColumnInfo(name = "like_num") var likeNum: Int = 0
     @ColumnInfo(name = "user_is_like") var userIsLike: Boolean = false
     @ColumnInfo(name = "text1") var text1: String = ""
-    @ColumnInfo(name = "cover_img") var coverUrl: String = ""
-    @ColumnInfo(name = "thumbnail_img") var thumbnailUrl: String = ""
+    @ColumnInfo(name = "cover_img") var coverImg: String = ""
+    @ColumnInfo(name = "thumbnail_img") var thumbnailImg: String = ""
 
     /**
      * Equality is identity only, so two instances read from the same row are unequal, and they are
@@ -40,8 +40,8 @@ class RankDataEntity {
     }
 
     override fun toString(): String {
-        return "RankDataDB(remoteKey=$remoteKey, id=$id, uid=$uid, portraitUrl=$portraitUrl, userName=$userName, " +
+        return "RankDataDB(remoteKey=$remoteKey, id=$remoteId, uid=$uid, userHeadPhoto=$userHeadPhoto, userName=$userName, " +
                 "contentType=$contentType, mediaUrl=$mediaUrl, likeNum=$likeNum, userIsLike=$userIsLike, " +
-                "text1=$text1, coverUrl=$coverUrl, thumbnailUrl=$thumbnailUrl)"
+                "text1=$text1, coverImg=$coverImg, thumbnailImg=$thumbnailImg)"
     }
 }

@@ -657,7 +657,7 @@ public final class ResultDaoImpl implements GuideDao {
   }
 
   @Override
-  public Object deleteAllRecm(final Continuation<? super Unit> continuation) {
+  public Object deleteAllRecommendations(final Continuation<? super Unit> continuation) {
     // `true` runs the callable as a write inside a transaction.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

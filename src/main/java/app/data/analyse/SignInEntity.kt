@@ -11,13 +11,13 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "signin")
 data class SignInEntity(
     @PrimaryKey
-    @ColumnInfo(name = "signin_id") val id: String,
+    @ColumnInfo(name = "signin_id") val signinId: String,
 
-    @ColumnInfo(name = "content") var jsonString: String
+    @ColumnInfo(name = "content") var content: String
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
-        return "SignIn(id=$id, jsonString=$jsonString)"
+        return "SignIn(id=$signinId, jsonString=$content)"
     }
 }

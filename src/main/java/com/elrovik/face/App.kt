@@ -22,6 +22,17 @@ class App : Application(), ImageLoaderFactory {
         val contentResolver: ContentResolver get() = application.contentResolver
 
         val resources: Resources get() = application.resources
+
+        val app: App get() = application
+        @get:JvmName("instanceOfApp")
+        val instance: App get() = application
+        val playPackage: String get() = getPackageName()
+        fun getInstance(): App = application
+        fun get(): App = application
+        fun getContext(): Context = application
+        fun context(): Context = application
+        fun getAppPackageName(): String = getPackageName()
+        fun getFilePrefix(): String = getPackageName()
     }
 
     override fun newImageLoader(): ImageLoader {

@@ -10,9 +10,9 @@ import com.elrovik.face.utils.SpUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import core.CoreSdk
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * Holds the shared setup that must run only once per process, no matter how many instances are

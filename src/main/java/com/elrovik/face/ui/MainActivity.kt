@@ -18,7 +18,7 @@ import com.elrovik.face.ui.dialog.PagLoadingOverlay
 import com.elrovik.face.ui.home.HomeViewPagerFragment
 import com.elrovik.face.ui.sub.NavigationHelper
 import com.animalface.filter.R
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 import listener.SafeClickListener
 
 class MainActivity: AppCompatActivity() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
 import okhttp3.internal.format
-import r0.Analytics
+import analytics.Analytics
 
 object AnalyticsUtil {
     fun trackContentClick(id: String, central: String, Stab: String) {

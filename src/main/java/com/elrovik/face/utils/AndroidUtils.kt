@@ -18,14 +18,14 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.model.ReviewErrorCode
 import java.io.File
 import java.util.UUID
-import y6.a_2
+
 
 /**
  * FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context. If the market: intent fails
  * to launch, the web store URL is opened instead.
  */
 fun openGooglePlayOutside(context: Context) {
-    a_2.a.e("openGooglePlay").d("openGooglePlayOutside")
+    AppLogger.e("openGooglePlay").d("openGooglePlayOutside")
     val appPackageName = App.playPackage
     try {
         val intent =
@@ -48,22 +48,22 @@ fun openGooglePlayOutside(context: Context) {
  * Completion of the review flow does not tell whether the user actually left a review.
  */
 fun requestReview(activity: Activity) {
-    a_2.a.e("openGooglePlay").d("start")
+    AppLogger.e("openGooglePlay").d("start")
     val manager = ReviewManagerFactory.create(activity)
     val request = manager.requestReviewFlow()
     request.addOnCompleteListener { task ->
-        a_2.a.e("openGooglePlay").d("request OnComplete")
+        AppLogger.e("openGooglePlay").d("request OnComplete")
         if (task.isSuccessful) {
-            a_2.a.e("openGooglePlay").d("task isSuccessful")
+            AppLogger.e("openGooglePlay").d("task isSuccessful")
             val reviewInfo = task.result
             val flow = manager.launchReviewFlow(activity, reviewInfo)
             flow.addOnCompleteListener { _ ->
-                a_2.a.e("openGooglePlay").d("flow OnComplete")
+                AppLogger.e("openGooglePlay").d("flow OnComplete")
             }
         } else {
             @ReviewErrorCode val reviewErrorCode =
                 (task.exception as ReviewException).errorCode
-            a_2.a.e("openGooglePlay").d("task unSuccessful e=${task.exception}")
+            AppLogger.e("openGooglePlay").d("task unSuccessful e=${task.exception}")
         }
     }
 }
@@ -146,4 +146,21 @@ fun openUrl(context: Context, url: String): Boolean {
         return true
     }
     return false
+}
+
+/** The same helpers for callers that reach them as `AndroidUtils.x`. */
+object AndroidUtils {
+    fun dp2px(dp: Float): Int = com.elrovik.face.utils.dp2px(dp)
+    fun dpToPx(dp: Float): Float = com.elrovik.face.utils.dp2px(dp).toFloat()
+    fun getCacheDirectory(): File = com.elrovik.face.utils.getCacheDirectory()
+    fun getFileDir(): File = App.application.filesDir
+    fun getColorById(@ColorRes colorRes: Int): Int = com.elrovik.face.utils.getColorById(colorRes)
+    fun getLanguageCode(): String = com.elrovik.face.utils.getLanguageCode()
+    fun getCountryCode(): String = com.elrovik.face.utils.getCountryCode()
+    fun getStringById(@StringRes strRes: Int): String = com.elrovik.face.utils.getStringById(strRes)
+    fun getString(@StringRes strRes: Int): String = com.elrovik.face.utils.getStringById(strRes)
+    fun captureView(view: View): Bitmap = com.elrovik.face.utils.captureView(view)
+    fun openUrl(context: Context, url: String): Boolean = com.elrovik.face.utils.openUrl(context, url)
+    fun requestReview(activity: Activity) = com.elrovik.face.utils.requestReview(activity)
+    fun openGooglePlayStore(context: Context) = openGooglePlayOutside(context)
 }

@@ -57,7 +57,7 @@ object DateUtils {
     }
 
     fun isAdSubLimitReached(): Boolean {
-        LogUtils.log("TimeUtil", "BuildConfig.CHANNEL = 230 ; AD_SUB_LIMIT_TIME_MILL = $adSubLimitTimeMillis")
+        AppLogger.log("TimeUtil", "BuildConfig.CHANNEL = 230 ; AD_SUB_LIMIT_TIME_MILL = $adSubLimitTimeMillis")
         return false
     }
 

@@ -35,12 +35,12 @@ object SpUtils {
             .getSharedPreferences("Config", 0)
         val value = sp.getLong(key, defValue)
         // Logs every key and value read.
-        LogUtils.log("SPUtil", "getLong key = $key ; value = $value")
+        AppLogger.log("SPUtil", "getLong key = $key ; value = $value")
         return value
     }
 
     fun putLong2(key: String, value: Long) {
-        LogUtils.log("SPUtil", "putLong key = $key ; value = $value")
+        AppLogger.log("SPUtil", "putLong key = $key ; value = $value")
         val sp: SharedPreferences = App.application.getSharedPreferences("Config", 0)
         sp.edit().putLong(key, value).apply()
     }
@@ -58,4 +58,15 @@ object SpUtils {
         val sp: SharedPreferences = App.application.getSharedPreferences("Config", 0)
         return sp.getBoolean(key, defValue)
     }
+
+    val instance: SpUtils get() = this
+
+    fun getString(key: String, defValue: String) = getString2(key, defValue)
+    fun putString(key: String, value: String) = putString2(key, value)
+    fun getInt(key: String, defValue: Int) = getInt2(key, defValue)
+    fun putInt(key: String, value: Int) = putInt2(key, value)
+    fun getLong(key: String, defValue: Long) = getLong2(key, defValue)
+    fun putLong(key: String, value: Long) = putLong2(key, value)
+    fun getBoolean(key: String, defValue: Boolean) = getBooleanWithDefault(key, defValue)
+    fun putBoolean(key: String, value: Boolean) = putBoolean2(key, value)
 }

@@ -16,6 +16,8 @@ import java.io.File
 
 @SuppressLint("StaticFieldLeak")
 internal object VideoCacheUtil {
+    val instance: VideoCacheUtil get() = this
+
 
     private var mediaSourceFactory: ProgressiveMediaSource.Factory? = null
     /**
@@ -26,8 +28,8 @@ internal object VideoCacheUtil {
             initCache(App.application)
         }
         val mediaSource = mediaSourceFactory!!.createMediaSource(mediaItem)
-        LogUtils.log("VideoCacheUtil", "数据为：${mediaSource.mediaItem.localConfiguration?.uri.toString()}")
-        LogUtils.log("VideoCacheUtil", "数据为：${mediaSource}")
+        AppLogger.log("VideoCacheUtil", "数据为：${mediaSource.mediaItem.localConfiguration?.uri.toString()}")
+        AppLogger.log("VideoCacheUtil", "数据为：${mediaSource}")
         return mediaSource
     }
 

@@ -2,6 +2,7 @@ package com.elrovik.face.data.db
 
 import android.content.Context
 import androidx.room.Database
+import com.elrovik.face.App
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -51,6 +52,13 @@ abstract class QDatabase : RoomDatabase() {
     abstract fun getAnalyseResultDao(): PetDao
 
     abstract fun getGuideDao(): GuideDao
+
+    @get:JvmName("guideDaoOf")
+    val guideDao: GuideDao get() = getGuideDao()
+
+    fun guideDao(): GuideDao = getGuideDao()
+
+    fun petDao(): PetDao = getAnalyseResultDao()
 
     companion object QDatabaseCompanion {
 
@@ -106,6 +114,10 @@ abstract class QDatabase : RoomDatabase() {
         /**
          * Uses applicationContext so the singleton never keeps an Activity alive.
          */
+        fun getInstance(context: Context): QDatabase = getDatabase(context)
+
+        fun getInstance(): QDatabase = getDatabase(App.application)
+
         fun getDatabase(context: Context): QDatabase {
             return instance ?: synchronized(QDatabase::class) {
                 Room

@@ -558,7 +558,7 @@ public final class QDatabase_Impl extends QDatabase {
         // Maps each DAO interface to the converter classes its implementation needs. Room checks
         // at initialisation that every listed converter class was supplied to the builder.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(GuideDao.class, ResultDaoImpl.emptyClassList());
+        _typeConvertersMap.put(GuideDao.class, ResultDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PetDao.class, PetDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.elrovik.face.App
 import com.elrovik.face.data.mode.response.AliOssResult
 import com.elrovik.face.data.repo.Repository
-import logger.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 object AliOssManager {
 

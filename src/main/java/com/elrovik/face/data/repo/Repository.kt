@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 import okhttp3.RequestBody.Companion.toRequestBody
 import storage.OssDeleteResult
 

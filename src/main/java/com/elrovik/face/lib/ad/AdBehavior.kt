@@ -1,6 +1,6 @@
 package com.elrovik.face.lib.ad
 
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * Callbacks for one ad's lifecycle. Implement every event, or extend AdBehaviorAdapter and

@@ -6,7 +6,7 @@ import com.elrovik.face.lib.ad.sdk.AdEventListener
 import com.elrovik.face.lib.ad.sdk.AdSpace
 import com.elrovik.face.lib.ad.sdk.data.AdData
 import com.elrovik.face.lib.util.handler.setValueOnMain
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class AdLoader {
 

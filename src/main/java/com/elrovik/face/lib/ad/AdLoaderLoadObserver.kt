@@ -1,7 +1,7 @@
 package com.elrovik.face.lib.ad
 
 import com.elrovik.face.lib.ad.sdk.AdSpace
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 private class AdLoaderLoadObserver(
     private val adSpace: AdSpace,

@@ -2,7 +2,7 @@ package com.elrovik.face.lib.ad
 
 import com.elrovik.face.lib.ad.sdk.AdSpace
 import com.elrovik.face.lib.util.handler.setValueOnMain
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * Wraps the space error code in a LoadError event for the loader observers.

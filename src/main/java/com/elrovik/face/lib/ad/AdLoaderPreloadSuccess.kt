@@ -2,7 +2,7 @@ package com.elrovik.face.lib.ad
 
 import com.elrovik.face.lib.ad.sdk.AdSpace
 import com.elrovik.face.lib.util.handler.setValueOnMain
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * Publishes only the space id. The ad stays in the loader cache for the observer to take.

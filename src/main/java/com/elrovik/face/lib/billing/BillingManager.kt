@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.internal.immutableListOf
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 object BillingManager {
     private var billingClient: BillingClient? = null

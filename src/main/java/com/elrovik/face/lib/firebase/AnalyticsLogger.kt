@@ -1,8 +1,10 @@
 package com.elrovik.face.lib.firebase
 
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.elrovik.face.utils.DateUtils
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 object AnalyticsLogger {
     private const val TAG = "FirebaseLog"
@@ -23,7 +25,7 @@ object AnalyticsLogger {
         logEvent =
             "${logEvent}index#${if (DateUtils.isFirstLaunchWithin24Hours()) "firstday" else "retain"}"
         AppLogger.tag(TAG).d(logEvent)
-        val firebaseAnalytics = b5.a_2.a(e6.a_2.a)
+        val firebaseAnalytics = Firebase.analytics
         val bundle = Bundle()
         // Only Int, Double, Float, String and Short values reach the bundle; other types and nulls
         // appear only in the log line.

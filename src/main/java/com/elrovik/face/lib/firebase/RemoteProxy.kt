@@ -1,13 +1,13 @@
 package com.elrovik.face.lib.firebase
 
 import android.content.Context
-import g6.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as e_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.w0_2
-import logging.AppLogger
+import kotlinx.coroutines.Dispatchers
+import com.elrovik.face.utils.AppLogger
 
 object RemoteProxy {
     val TAG = "RemoteProxy"
@@ -19,10 +19,10 @@ object RemoteProxy {
         return flow {
             // Copies every remote config value into a JSON object, logging each entry
             val json = org.json.JSONObject()
-            var keys = remoteConfig.b()
+            var keys = remoteConfig.all
             keys.forEach {
-                AppLogger.log(TAG, "${Thread.currentThread()} flow  fetch firebase remoteconfig key : ${it.key} value : ${it.value.a()}")
-                json.put(it.key, it.value.a())
+                AppLogger.log(TAG, "${Thread.currentThread()} flow  fetch firebase remoteconfig key : ${it.key} value : ${it.value.asString()}")
+                json.put(it.key, it.value.asString())
             }
         }
     }
@@ -35,7 +35,7 @@ object RemoteProxy {
             // The empty catch swallows every upstream failure, including an uninitialised
             // remoteConfig, so callers never see errors.
             collectRemoteConfigs(context)
-                .flowOn(w0_2.a())
+                .flowOn(Dispatchers.IO)
                 .catch {
                 }
                 .collect()

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import app.ads.loader.ContentAdLoader
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import click.SafeClickListener
+import listener.SafeClickListener
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.elrovik.face.data.mode.response.AliOssResult

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import app.databinding.FaceAnalyseLeftBinding
-import databinding.FaceAnalyseRightBinding
+import app.databinding.ItemFaceAnalyseRightBinding as FaceAnalyseRightBinding
 
 /**
  * Position 0 uses the left layout and every other position uses the right one. The strings

@@ -70,7 +70,7 @@ import com.elrovik.face.utils.AppLogger
 import com.elrovik.face.utils.CameraInput
 import com.elrovik.face.utils.FaceDetectUtil
 import com.elrovik.face.utils.ImageUtils
-import com.elrovik.face.utils.PreferenceUtils
+import com.elrovik.face.utils.SpUtils as PreferenceUtils
 import com.animalface.filter.R
 import com.google.mediapipe.solutioncore.CameraInput.CameraFacing
 import com.google.mediapipe.solutioncore.ResultGlRenderer

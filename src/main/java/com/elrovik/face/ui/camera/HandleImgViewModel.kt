@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.TagLog
+import com.elrovik.face.utils.AppLogger as TagLog
 
 class HandleImgViewModel: ViewModel() {
 

@@ -1,7 +1,7 @@
 package com.elrovik.face.ui.camera
 
 import android.view.View
-import v0.SafeClickListener
+import listener.SafeClickListener
 
 /**
  * Click listener whose ignored-click callback does nothing, so ignored clicks give no feedback.

@@ -1,5 +1,6 @@
 package com.elrovik.face.ui.camera
 
+import com.elrovik.face.data.db.QDatabase as AppDatabase
 import app.ads.loader.ContentAdLoader
 import app.ads.loader.DefaultAdLoader
 import analytics.Analytics

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import click.SafeClickListener
+import listener.SafeClickListener
 import coil.load
 import com.elrovik.face.ui.FaceDataHelper
 import com.elrovik.face.ui.FaceFunction

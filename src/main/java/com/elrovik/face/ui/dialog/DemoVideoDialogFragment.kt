@@ -15,7 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import click.SafeClickListener
+import listener.SafeClickListener
 import com.elrovik.face.ui.FaceDataHelper
 import com.elrovik.face.utils.SpUtils
 import com.animalface.filter.R

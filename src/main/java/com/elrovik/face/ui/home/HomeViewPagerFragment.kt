@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import click.SafeClickListener
+import listener.SafeClickListener
 
 class HomeViewPagerFragment : Fragment() {
     private lateinit var binding: HomeViewPagerBinding

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import click.SafeClickListener
+import listener.SafeClickListener
 import java.util.Timer
 import java.util.TimerTask
 

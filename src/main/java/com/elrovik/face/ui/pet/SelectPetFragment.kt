@@ -19,7 +19,7 @@ import com.elrovik.face.utils.SpUtils
 import com.animalface.filter.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.FragmentSelectPetBinding
+import app.databinding.FragmentSelectPetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

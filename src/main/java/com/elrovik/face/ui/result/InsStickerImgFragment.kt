@@ -15,8 +15,8 @@ import com.elrovik.face.ui.base.BackPressFragment
 import com.elrovik.face.utils.CommonUtil
 import com.elrovik.face.utils.ImageUtils
 import listener.SafeClickListener
-import report.EventReporter
-import report.ReportEvent
+import analytics.Analytics as EventReporter
+import analytics.AnalyticsEvent as ReportEvent
 import com.animalface.filter.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.SafeClickListener
+import listener.SafeClickListener
 import coil.load
 import com.elrovik.face.ui.FaceDataHelper
 import com.elrovik.face.ui.FaceFunction
@@ -245,7 +245,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.rightText.text = AndroidUtils.getStringById(R.string.result_animal_interpretation_title)
                         if (vip) {
                             holder.rightText.setBackgroundResource(R.drawable.bg_btn_32)
-                            holder.rightText.setTextColor(AndroidUtils.getColorById(sg.bigo.ads.R.color.white))
+                            holder.rightText.setTextColor(AndroidUtils.getColorById(R.color.white))
                             holder.vipIcon.visibility = View.GONE
                         } else {
                             holder.rightText.setBackgroundResource(R.drawable.bg_r25_org_stroke1)

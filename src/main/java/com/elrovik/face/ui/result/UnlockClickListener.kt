@@ -3,7 +3,7 @@ package com.elrovik.face.ui.result
 import android.view.View
 import com.elrovik.face.ui.pet.PetFragment
 import com.elrovik.face.utils.AnalyticsUtil
-import click.SafeClickListener
+import listener.SafeClickListener
 
 /**
  * 解锁点击监听器，处理宠物解锁对话框中的点击事件。

@@ -29,7 +29,7 @@ import com.animalface.filter.R
 import listener.SafeClickListener
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import r.b_2
+import coil.transform.RoundedCornersTransformation as b_2
 
 class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var recommendList: MutableList<RecommendBean>? = null

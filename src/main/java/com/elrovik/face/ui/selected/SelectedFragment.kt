@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ads.loader.ContentAdLoader
 import org.libpag.PAGFile
-import r0.Analytics
-import r0.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 
 class SelectedFragment : DoubleBackExitFragment() {
 

@@ -1,6 +1,6 @@
 package com.elrovik.face.ui.setting
 
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

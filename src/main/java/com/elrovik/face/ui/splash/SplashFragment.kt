@@ -38,7 +38,7 @@ import app.databinding.SplashBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import openad.OpenAdManager
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.Timer
 import java.util.TimerTask
 

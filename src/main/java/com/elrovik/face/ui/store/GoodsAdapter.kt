@@ -81,7 +81,7 @@ class GoodsAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             // previous item's enabled state.
             if (goods.enable) {
                 holder.buttonImage.setImageResource(R.drawable.btn_goods_vip)
-                holder.vipText.setTextColor(context.resources.getColor(sg.bigo.ads.R.color.white))
+                holder.vipText.setTextColor(context.resources.getColor(R.color.white))
                 holder.vipText.text = AndroidUtils.getStringById(R.string.vip)
             } else {
                 holder.buttonImage.setImageResource(R.drawable.bg_btn_disagree)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import analytics.AnalyticsTracker
-import click.SafeClickListener
+import listener.SafeClickListener
 
 class Style1Controller(
     context: Context,

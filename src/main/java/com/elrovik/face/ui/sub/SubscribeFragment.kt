@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import analytics.AnalyticsTracker
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class SubscribeFragment : BackPressFragment() {
 

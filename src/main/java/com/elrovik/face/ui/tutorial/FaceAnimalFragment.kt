@@ -11,7 +11,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.ads.loader.ContentAdLoader
 import app.databinding.FragmentTutorialFaceAnimalBinding
-import click.SafeClickListener
+import listener.SafeClickListener
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest

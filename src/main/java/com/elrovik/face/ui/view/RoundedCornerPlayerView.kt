@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.media3.ui.PlayerView
 import drawable.CornerDrawable
-import app.nav.subscribe.StyleableRes
+import com.animalface.filter.R.styleable as StyleableRes
 
 class RoundedCornerPlayerView(context: Context, attrs: AttributeSet?) : PlayerView(context, attrs) {
     private val cornerDrawable: CornerDrawable

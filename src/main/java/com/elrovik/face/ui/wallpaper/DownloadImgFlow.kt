@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 suspend fun WallpaperOneFragment.downloadImgFlow(itWall: WallPaperEntity) {
     // flowOn moves only downPhoto's upstream work onto IO.

@@ -8,7 +8,7 @@ import crypto.Base64Utils
 import crypto.Cipher
 import java.io.Serializable
 import java.util.Locale
-import log.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 data class Device(
     @SerializedName("lang")

@@ -7,7 +7,7 @@ import com.elrovik.face.lib.firebase.AnalyticsLogger
 import com.elrovik.face.utils.SpUtils
 import analytics.AnalyticsTracker
 import hashing.HashUtil
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 import java.util.LinkedList
 
 /**

@@ -3,7 +3,7 @@ package com.elrovik.face.lib.ad.sdk
 import com.elrovik.face.utils.DateUtils
 import com.elrovik.face.utils.SpUtils
 import com.elrovik.face.lib.ad.SdkAd
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 interface AdSpaceFilter {
     fun accept(adSpace: AdSpace): Boolean

@@ -12,7 +12,7 @@ import revenue.RevenueReporter
 import app.ad.loader.AdLoader2
 import app.ad.loader.AdProcessorFactory
 import analytics.AnalyticsTracker
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 import java.io.Serializable
 import java.util.Locale
 

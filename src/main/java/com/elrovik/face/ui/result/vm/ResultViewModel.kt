@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import log.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class ResultViewModel : ViewModel() {
 

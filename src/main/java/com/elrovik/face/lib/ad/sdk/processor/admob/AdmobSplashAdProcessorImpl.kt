@@ -9,7 +9,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.ad.loader.AdLoader2.AdEventListener
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 class AdmobSplashAdProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit) {
     override fun loadAd2(listener: AdEventListener) {

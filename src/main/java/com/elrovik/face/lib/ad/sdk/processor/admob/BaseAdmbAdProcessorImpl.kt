@@ -5,7 +5,7 @@ import com.elrovik.face.lib.ad.sdk.AdUnit
 import com.google.android.gms.ads.MobileAds
 import app.ad.loader.AdLoader2.AdEventListener
 import app.ad.loader.AdLoader2.NoOpAdLoader
-import logging.AppLogger
+import com.elrovik.face.utils.AppLogger
 
 /**
  * 基类加载器，处理一些共同逻辑. 初始化MobileAds
