@@ -1,6 +1,14 @@
 package com.elrovik.face.data.remote
 
 import android.net.Uri
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.OSSLog
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest
+import com.alibaba.sdk.android.oss.model.DeleteObjectResult
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.elrovik.face.App
 import com.elrovik.face.data.mode.response.AliOssResult
 import com.elrovik.face.data.repo.Repository
@@ -8,13 +16,13 @@ import com.elrovik.face.utils.AppLogger
 
 object AliOssManager {
 
-    private var ossClient: t.b_2? = null
+    private var ossClient: OSS? = null
     private var clientExpireTime = 0
 
     /**
      * 获取临时密钥
      */
-    private suspend fun getClient(): t.b_2 {
+    private suspend fun getClient(): OSS {
         // 客户端是否已经创建过并且没过期
         if (ossClient != null &&
             clientExpireTime != 0 &&
@@ -25,24 +33,24 @@ object AliOssManager {
         }
 
         val xKeysStsToken = Repository.getOSSConfig()
-        v.c_2.a()
+        OSSLog.enableLog()
 
-        val credentialProvider = w.g(
+        val credentialProvider = OSSStsTokenCredentialProvider(
             xKeysStsToken.access_key,
             xKeysStsToken.secret_key,
             xKeysStsToken.sts_token
         )
 
-        val client = t.c_2(
+        val client = OSSClient(
             App.getContext(),
             xKeysStsToken.bucket_endpoint,
             credentialProvider,
-            t.a_2().apply {
+            ClientConfiguration().apply {
                 // The values are 15 * 1000 = 15000, and 5 and 2.
-                n(15 * 1000)
-                q(15 * 1000)
-                o(5)
-                p(2)
+                connectionTimeout = 15 * 1000
+                socketTimeout = 15 * 1000
+                maxConcurrentRequest = 5
+                maxErrorRetry = 2
             }
         )
         ossClient = client
@@ -62,10 +70,10 @@ object AliOssManager {
         }
         //文件名称重新拼装
         AppLogger.tag("AliOssManager").d("name = $name")
-        val request = y.h_2("osscdn-va-example", name, fileUri)
+        val request = PutObjectRequest("osscdn-va-example", name, fileUri)
         // The upload result is only logged. The returned name and URL depend only on the name
         // built above.
-        val result = getClient().b(request)
+        val result = getClient().putObject(request)
         AppLogger.tag("AliOssManager").d("result = $result")
         val url = getFileUrl(name)
         return AliOssResult(name, url)
@@ -74,11 +82,11 @@ object AliOssManager {
     /**
      * 删除文件
      */
-    suspend fun delFile(name: String): y.c_2 {
+    suspend fun delFile(name: String): DeleteObjectResult {
         // This must use the same bucket name as uploadFile and fileExist so that it targets the
         // uploaded objects.
-        val request = y.b_2("osscdn-va-example", name)
-        return getClient().a(request)
+        val request = DeleteObjectRequest("osscdn-va-example", name)
+        return getClient().deleteObject(request)
     }
 
     /**
@@ -89,5 +97,5 @@ object AliOssManager {
     /**
      * 文件是否存在
      */
-    suspend fun fileExist(name: String) = getClient().c("osscdn-va-example", name)
+    suspend fun fileExist(name: String) = getClient().doesObjectExist("osscdn-va-example", name)
 }

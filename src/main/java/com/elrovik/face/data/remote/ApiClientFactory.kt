@@ -10,7 +10,7 @@ import interceptor.XKeySigningInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import z9.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object ApiClientFactory {
@@ -47,7 +47,7 @@ object ApiClientFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl("https://graphics.example/")
-            .addConverterFactory(a_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
@@ -59,7 +59,7 @@ object ApiClientFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl("https://cloud-api.example/")
-            .addConverterFactory(a_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
@@ -73,7 +73,7 @@ object ApiClientFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl("https://graphics.example/")
-            .addConverterFactory(a_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
@@ -85,7 +85,7 @@ object ApiClientFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl("https://graphics-queue.example/")
-            .addConverterFactory(a_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
@@ -97,7 +97,7 @@ object ApiClientFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl("https://integrated-data-api.example/")
-            .addConverterFactory(a_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
@@ -111,7 +111,7 @@ object ApiClientFactory {
         return Retrofit.Builder()
             .client(client)
             .baseUrl("https://xkeys-api.example")
-            .addConverterFactory(a_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 
@@ -150,4 +150,16 @@ object ApiClientFactory {
         val client = buildHttpClient(signingInterceptor = XKeySigningInterceptor())
         return createRetrofitXKey(client).create(XKeyApi::class.java)
     }
+
+    fun getSwapApi(): GraphicsApi {
+        val client = buildHttpClient(signingInterceptor = DesSigningInterceptor(), timeoutSeconds = 30L)
+        return createRetrofitFaceAnimal(client).create(GraphicsApi::class.java)
+    }
+
+    fun getFaceApi(): GraphicsApi = getSwapApi()
+
+    val detectionApi: GraphicsApi get() = getSwapApi()
+
+    @get:JvmName("integratedApiOf")
+    val integratedApi: IntegratedApi get() = getIntegratedApi()
 }

@@ -1,7 +1,7 @@
 package com.elrovik.face.data.remote
 
-import aa.a_2
-import aa.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import com.elrovik.face.data.mode.response.ImgAuditRsp
 import okhttp3.RequestBody
 

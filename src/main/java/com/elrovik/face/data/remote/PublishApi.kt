@@ -23,7 +23,7 @@ interface PublishApi {
      * The data list may be null, not just empty.
      */
     @POST("/api/v1/publish/content/random_by_types")
-    suspend fun randomByTypes(@Body body: RequestBody): ApiResponse<List<PublishContentInfoVo>?>
+    suspend fun randomByTypes(@Body body: RequestBody): ApiResponse<List<PublishContentInfoVo>>
 
     @POST("/api/v1/module/getModuleTree")
     suspend fun getWallPaperModuleTree(@Body body: RequestBody) : ApiResponse<WallPaperModuleResult>
@@ -39,5 +39,5 @@ interface PublishApi {
     suspend fun download(@Url url: String) : ResponseBody
 
     @POST("/api/v1/publish/content/recommend")
-    suspend fun recommend(@Body body: RequestBody): ApiResponse<List<PublishContentInfoVo>?>
+    suspend fun recommend(@Body body: RequestBody): ApiResponse<List<PublishContentInfoVo>>
 }

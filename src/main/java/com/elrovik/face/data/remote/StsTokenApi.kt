@@ -13,6 +13,6 @@ import okhttp3.RequestBody
  */
 interface StsTokenApi {
 
-    @POST("api/v1/oss/sts_token\n")
+    @POST("api/v1/oss/sts_token")
     suspend fun getStsToken(@Body body: RequestBody) : ApiResponse<XKeyResult>
 }

@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /** 图片审核 */
 fun imageAuditFlow(url: String): Flow<ImgAuditRsp> = flow {
     // The single URL is sent as featuresList.
-    val param = ParamImageAudit(featuresList = url)
+    val param = ParamImageAudit(url = url)
     val jsonString = Gson().toJson(param)
     val requestBody = jsonString.toRequestBody()
     // Emitted as is, with no ApiResponse wrapper; exceptions from the call reach the collector.

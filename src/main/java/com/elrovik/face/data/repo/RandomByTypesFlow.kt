@@ -20,7 +20,7 @@ fun Repository.randomByTypesFlow(
         // Device info and user id are read when collection starts, not when this function is
         // called.
         val integrated = ParamRandomByTypesIntegrated(
-            deviceIntegrated = DeviceIntegrated.current(),
+            deviceIntegrated = DeviceIntegrated.createDefault(),
             userId = Analytics.userId,
             typeList = typeList,
             top = top,

@@ -19,7 +19,7 @@ fun Repository.recommendFlow(
     // Built inside the flow, so each collection takes a fresh device snapshot and user id, while
     // page and userLikeList are fixed at call time.
     val integrated = ParamRecommendIntegrated(
-        deviceIntegrated = DeviceIntegrated.current(),
+        deviceIntegrated = DeviceIntegrated.createDefault(),
         userId = Analytics.userId,
         page = page,
         userLikeList = userLikeList

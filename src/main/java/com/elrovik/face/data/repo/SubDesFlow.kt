@@ -16,13 +16,13 @@ fun subDesFlow(): Flow<ApiResponse<SubModuleResult>> = flow {
     // Device info is rebuilt on every collection; pnum and uniqueFlag are fixed, and this
     // uniqueFlag differs from wallFlow's.
     val request = WallPaperIntegrated(
-        bd = DeviceIntegrated.create(),
+        bd = DeviceIntegrated.createDefault(),
         pnum = 30,
         uniqueFlag = "1692759625801"
     )
     val jsonString = Gson().toJson(request)
     val body = jsonString.toRequestBody()
-    emit(ApiClientFactory.getIntegratedApi().subDes(body))
+    emit(ApiClientFactory.getIntegratedApi().getSubModuleTree(body))
 }
 
 /**

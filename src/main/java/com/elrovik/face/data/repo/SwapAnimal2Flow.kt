@@ -19,5 +19,5 @@ internal fun swapAnimal2Flow(imgUrl: String, style: Int): Flow<ApiResponse<FaceS
         ).toRequestBody()
         // This goes to getFaceAnimalApi rather than getSwapApi, so the body uses ParamAnimal2's
         // srcImgUrl and type fields.
-        emit(ApiClientFactory.getFaceAnimalApi().swapAnimal(body))
+        emit(ApiClientFactory.getFaceAnimalApi().instructPix2pix(body))
     }

@@ -20,5 +20,5 @@ internal fun swapAnimalFlow(imgUrl: String, animalSpec: Int?): Flow<ApiResponse<
             animalCode = animalSpec
         )
     ).toRequestBody()
-    emit(ApiClientFactory.getSwapApi().swapAnimal(body))
+    emit(ApiClientFactory.getSwapApi().faceMorphing(body))
 }

@@ -20,5 +20,5 @@ internal fun swapCartoonFlow(imgUrl: String, style: Int): Flow<ApiResponse<FaceS
             graphicsCode = style
         )
     ).toRequestBody()
-    emit(ApiClientFactory.getSwapApi().swapCartoon(body))
+    emit(ApiClientFactory.getSwapApi().cartoon(body))
 }

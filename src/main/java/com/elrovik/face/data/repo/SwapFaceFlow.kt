@@ -21,5 +21,5 @@ internal fun swapFaceFlow(videoCode: String, imgUrlList: List<String>, faceIdLis
                 selectIndexs = faceIdList.takeIf { it.isNotEmpty() }
             )
         ).toRequestBody()
-        emit(ApiClientFactory.getSwapApi().swapFace(body))
+        emit(ApiClientFactory.getSwapApi().faceSwapV2(body))
     }

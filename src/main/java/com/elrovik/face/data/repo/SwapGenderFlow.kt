@@ -21,6 +21,6 @@ internal fun swapGenderFlow(imgUrl: String, coeff: String): Flow<ApiResponse<Fac
         )
         // The body is the JSON of ParamGender, carrying imgUrl and coeff.
         val data = Gson().toJson(param)
-        emit(ApiClientFactory.getFaceApi().swapGender(data.toRequestBody()))
+        emit(ApiClientFactory.getFaceApi().styleGanFaceEdit(data.toRequestBody()))
     }
 }

@@ -18,7 +18,7 @@ internal fun transformFaceWithAgeFlow(photoUrl: String, age: Int): Flow<FaceAgeR
         // Only the response's data field is emitted. Unlike swapGenderFlow, the ApiResponse
         // wrapper is dropped here.
         emit(
-            ApiClientFactory.getFaceApi().transformFaceAge(data.toRequestBody())
+            ApiClientFactory.getFaceApi().faceAging(data.toRequestBody())
                 .data
         )
     }

@@ -16,13 +16,13 @@ fun wallFlow(): Flow<ApiResponse<WallPaperModuleResult>> = flow {
     // Same request shape as subDesFlow except for uniqueFlag; device info is rebuilt on every
     // collection.
     val request = WallPaperIntegrated(
-        bd = DeviceIntegrated.create(),
+        bd = DeviceIntegrated.createDefault(),
         pnum = 30,
         uniqueFlag = "1692088093882"
     )
     val jsonString = Gson().toJson(request)
     val body = jsonString.toRequestBody()
-    emit(ApiClientFactory.getIntegratedApi().wall(body))
+    emit(ApiClientFactory.getIntegratedApi().getWallPaperModuleTree(body))
 }
 
 /**

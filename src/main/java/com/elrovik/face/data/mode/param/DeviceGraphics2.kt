@@ -5,7 +5,7 @@ import android.os.Build
 import com.elrovik.face.App
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import crypto.Base64Utils
+import org.apache.commons.codec.binary.Base64 as Base64Utils
 import crypto.Cipher
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.elrovik.face.data.mode.param
 
 import analytics.Analytics
 import android.os.Build
-import codec.Base64Encoder
+import org.apache.commons.codec.binary.Base64 as Base64Encoder
 import com.elrovik.face.App
 import com.elrovik.face.utils.AndroidUtils
 import com.google.gson.Gson

@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class ParamAnimal(
     @SerializedName("image_url")
-    val imgUrl: String,
+    val animalImgUrl: String,
     @SerializedName("morphing_result_type")
     val resultType: String = "video",
     @SerializedName("async")
@@ -16,5 +16,5 @@ data class ParamAnimal(
     @SerializedName("use_face_feat")
     val useFaceFeat: Int = 1,
     @SerializedName("animal_spec")
-    val animalSpec: Int? = null
+    val animalCode: Int? = null
 ) : Serializable

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ParamAnimal2(
-    @SerializedName("image_url") val imgUrl: String,
-    @SerializedName("style") val style: Int,
+    @SerializedName("image_url") val srcImgUrl: String,
+    @SerializedName("style") val type: Int,
     @SerializedName("async") val async: Int = 0,
 ) : Serializable

@@ -8,9 +8,9 @@ import java.io.Serializable
  */
 data class ParamCartoon(
     @SerializedName("img_url")
-    val imgUrl: String,
+    val portraitImgUrl: String,
     @SerializedName("style")
-    val style: Int,
+    val graphicsCode: Int,
     @SerializedName("version")
     val version: Int = 3,
     @SerializedName("cartoon_all")

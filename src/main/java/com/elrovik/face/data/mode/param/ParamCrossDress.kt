@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 
 data class ParamCrossDress(
-    @SerializedName("image_url") val imgUrl: String,
-    @SerializedName("hair_style") val hairStyle: Int,
+    @SerializedName("image_url") val image_url: String,
+    @SerializedName("hair_style") val hair_style: Int,
     @SerializedName("async") val async: Int = 0
 ) : Serializable

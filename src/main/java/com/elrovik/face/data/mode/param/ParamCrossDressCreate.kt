@@ -12,11 +12,11 @@ data class ParamCrossDressCreate(
     val graphics_type: Int = 33,
 
     @SerializedName("graphics_param")
-    val graphics_param: ParamCrossDress,
+    val reference: ParamCrossDress,
 
     @SerializedName("user_id")
     val user_id: String = Analytics.userId(),
 
     @SerializedName("task_level")
-    val task_level: Int
+    val priority: Int
 ) : Serializable

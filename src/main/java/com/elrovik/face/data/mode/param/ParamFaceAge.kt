@@ -7,7 +7,7 @@ import java.io.Serializable
  @Description 年龄 参数
  */
 data class ParamFaceAge(
-    @SerializedName("image_url") var image: String,
+    @SerializedName("image_url") var imgUrl: String,
     @SerializedName("target_age") var age: Int,
     @SerializedName("async") var async: Int = 0,
 ) : Serializable

@@ -8,11 +8,11 @@ import java.io.Serializable
  */
 data class ParamLikeIntegrated(
     @SerializedName("device")
-    val device: DeviceIntegrated,
+    val deviceIntegrated: DeviceIntegrated,
     @SerializedName("cid")
     val cid: Long, // integrate的cid
     @SerializedName("phone_id")
-    val phoneId: String, // 用户的唯一标识
+    val userId: String, // 用户的唯一标识
     @SerializedName("like_enum")
-    val likeNum: Int
+    val like: Int
 ) : Serializable

@@ -8,15 +8,15 @@ import java.io.Serializable
  */
 data class ParamRandomByTypesIntegrated(
     @SerializedName("device")
-    val device: DeviceIntegrated,
+    val deviceIntegrated: DeviceIntegrated,
     @SerializedName("product_info_id")
     val product_info_id: Int = 33,
     @SerializedName("phone_id")
-    val phone_id: String,
+    val userId: String,
     @SerializedName("country_code")
     val country_code: String = "zh",
     @SerializedName("type_list")
-    val type_list: List<Int>,
+    val typeList: List<Int>,
     @SerializedName("top")
     val top: Boolean?,
     @SerializedName("size")

@@ -8,15 +8,15 @@ import java.io.Serializable
  */
 data class ParamRecommendIntegrated(
     @SerializedName("device")
-    val device: DeviceIntegrated,
+    val deviceIntegrated: DeviceIntegrated,
     @SerializedName("product_info_id")
     val product_info_id:Int = 33,
     @SerializedName("phone_id")
-    val phone_id:String,
+    val userId:String,
     @SerializedName("country_code")
     val country_code:String = "zh",
     @SerializedName("page")
     val page:Int,
     @SerializedName("user_like_list")
-    val user_like_list:List<UserLike>? = null
+    val userLikeList:List<UserLike>? = null
 ):Serializable

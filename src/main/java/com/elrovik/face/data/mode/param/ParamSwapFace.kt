@@ -10,9 +10,9 @@ data class ParamSwapFace(
     @SerializedName("video_code")
     val videoCode: String,
     @SerializedName("img_url_list")
-    val imgUrlList: List<String> = emptyList() ,
+    val faceImgUrl: List<String> = emptyList() ,
     @SerializedName("face_id_list")
-    val faceIdList: List<Int>? = null,
+    val selectIndexs: List<Int>? = null,
     @SerializedName("async")
     val async: Int = 0,
 ): Serializable

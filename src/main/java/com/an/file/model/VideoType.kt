@@ -1,0 +1,5 @@
+package com.an.file.model
+
+enum class VideoType(val type: String) {
+    VIDEO_MPEG("video/mp4"),
+}
