@@ -75,5 +75,7 @@ class AnalyticsEvent(
 
     fun putValue(value: String) = apply { params["value"] = value }
 
+    fun setValue(value: String) = putValue(value)
+
     override fun toString() = "AnalyticsEvent($eventName, $params)"
 }

@@ -16,7 +16,15 @@ interface AdLoader2 {
      * 广告事件监听器接口
      */
     interface AdEventListener {
-        fun onAdStart()
+        /** The SDKs report a full-screen ad that failed to show through this. */
+        fun onAdStart() = onAdShowFail()
+
+        fun onAdShowFail()
+
+        /** Shown, as the SDKs' displayed and impression callbacks report it. */
+        fun onShow2() = onShow()
+
+        fun onAdImpression() = onShow()
 
         fun onAdCode(code: Int)
 

@@ -84,9 +84,9 @@ object FaceDataHelper {
                 RecommendBean(
                     13,
                     15890,
-                    contentType = 22,
-                    likeNum = (0..100).random(),
-                    userIsLike = false,
+                    content_type = 22,
+                    like_num = (0..100).random(),
+                    user_is_like = false,
                     postCover = "{\"type\":6,\"style\":\"dog\"}",
                     textInfo = "file:///android_asset/xxl_video_1.mp4"
                 )
@@ -95,9 +95,9 @@ object FaceDataHelper {
                 RecommendBean(
                     13,
                     15937,
-                    contentType = 22,
-                    likeNum = (0..100).random(),
-                    userIsLike = false,
+                    content_type = 22,
+                    like_num = (0..100).random(),
+                    user_is_like = false,
                     postCover = "{\"type\":6,\"style\":\"dog\"}",
                     textInfo = "file:///android_asset/xxl_video_2.mp4"
                 )
@@ -106,9 +106,9 @@ object FaceDataHelper {
                 RecommendBean(
                     13,
                     15893,
-                    contentType = 22,
-                    likeNum = (0..100).random(),
-                    userIsLike = false,
+                    content_type = 22,
+                    like_num = (0..100).random(),
+                    user_is_like = false,
                     postCover = "{\"type\":6,\"style\":\"dog\"}",
                     textInfo = "file:///android_asset/xxl_video_3.mp4"
                 )
@@ -269,7 +269,7 @@ object FaceDataHelper {
                         "", -1, "", "", false,
                         showAllRecord = 1,
                         showAllRecordText = String.format(AndroidUtils.getStringById(R.string.unlock_to_show_all_history), analyseResultList.size),
-                        showLock = true))
+                        isEndTextClickable = true))
             } else if (analyseResultList.size == list.size) {
                 // Reached when every result fit in the first 10 rows. The footer is then unlocked
                 // and uses the "all shown" text.
@@ -278,7 +278,7 @@ object FaceDataHelper {
                         "", -1, "", "", false,
                         showAllRecord = 1,
                         showAllRecordText = AndroidUtils.getStringById(R.string.all_history_show),
-                        showLock = false))
+                        isEndTextClickable = false))
             }
         }
 
@@ -855,12 +855,12 @@ object FaceDataHelper {
                     uid = it.uid,
                     userHeadPhoto = it.user_head_photo ?: "",
                     userName = it.user_name,
-                    contentType = it.content_type,
+                    content_type = it.content_type,
                     mediaUrl = it.media_url,
                     likeNum = it.like_num,
                     userIsLike = it.user_is_like,
-                    textInfo = it.text1,
-                    coverInfo = it.cover_img,
+                    text1 = it.text1,
+                    coverImg = it.cover_img,
                     insertTimeMill = now
                 )
             )

@@ -4,14 +4,14 @@ package com.elrovik.face.ui
  * lock is mutable and part of equals and hashCode, so toggling it changes equality.
  */
 data class HistoryData(
-    val imgPath: String,
+    val imagePath: String,
     val looksTypeImgResId: Int,
     val looksTypeText: String,
     val insertTime: String,
-    var lock: Boolean,
-    val itemType: Int,
-    val endText: String,
-    val endTextClickable: Boolean
+    var isLock: Boolean,
+    val showAllRecord: Int,
+    val showAllRecordText: String,
+    val isEndTextClickable: Boolean
 ) {
     companion object {
 

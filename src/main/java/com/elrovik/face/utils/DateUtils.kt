@@ -8,7 +8,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object DateUtils {
-    private var adSubLimitTimeMillis: Long = 1695776400000
+    val instance: DateUtils get() = this
+
+    var adSubLimitTimeMillis: Long = 1695776400000
 
     fun getTodayDateString(): String {
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)

@@ -11,4 +11,13 @@ var visible = false
     var paused = false
     var locked = false
     var debug = true
+
+    fun isUserLocked() = locked
+    fun isActive() = active
+    fun active(value: Boolean) {
+        active = value
+    }
+    fun pause(value: Boolean) {
+        paused = value
+    }
 }

@@ -68,9 +68,9 @@ class AdLoader {
         }
         // Marked as loading before the request, so takeCachedAd treats it as pending until a
         // result arrives.
-        setValueOnMain(sdkAd.loading, true)
+        sdkAd.loading.setValueOnMain(true)
         val adEventListener = AdLoaderSpaceListener(sdkAd, onLoaded, onError)
-        space.setListener(adEventListener)
+        space.listener = adEventListener
         space.request()
     }
 
@@ -86,12 +86,12 @@ class AdLoader {
         override fun loadSuccess(data: AdData?) {
             AppLogger.withTag(SdkAd.TAG).d("AdSpaceListener loadSuccess")
             sdkAd.setAdData(data)
-            setValueOnMain(sdkAd.loading, false)
+            sdkAd.loading.setValueOnMain(false)
             onLoaded?.invoke(sdkAd)
         }
 
         override fun loadFaile(code: Int, msg: String) {
-            setValueOnMain(sdkAd.loading, false)
+            sdkAd.loading.setValueOnMain(false)
             onError?.invoke(code)
         }
 

@@ -16,6 +16,7 @@ private class AdLoaderLoadObserver(
         AppLogger.withTag(SdkAd.TAG).d("观察者 ${adSpace.id} 响应 ${loader}")
         val adLoadResult = value.consume()
         when (adLoadResult) {
+            null -> {}
             is AdLoadResult.LoadSuccess -> {
                 val sdkAd = loader.takeCachedAd(adSpace.id)
                 if (sdkAd != null && sdkAd.currentAdData() != null) {

@@ -13,8 +13,7 @@ private class AdLoaderPreloadError(
 ) : (Int) -> Unit {
     override fun invoke(code: Int) {
         AppLogger.withTag(SdkAd.TAG).d("预加载${adSpace.id}广告完成【失败】 adLoadError ${loader}")
-        setValueOnMain(
-            this@AdLoaderPreloadError.loader.liveData,
+        this@AdLoaderPreloadError.loader.liveData.setValueOnMain(
             ConsumableEvent(AdLoadResult.LoadError(adSpace.id, code))
         )
     }

@@ -14,8 +14,7 @@ private class AdLoaderPreloadSuccess(
     Function1<SdkAd, Unit> {
     override fun invoke(p1: SdkAd) {
         AppLogger.withTag(SdkAd.TAG).d("预加载${adSpace.id}广告完成【成功】 onAdLoaded ${loader}")
-        setValueOnMain(
-            this@AdLoaderPreloadSuccess.loader.liveData,
+        this@AdLoaderPreloadSuccess.loader.liveData.setValueOnMain(
             ConsumableEvent(AdLoadResult.LoadSuccess(adSpace.id))
         )
     }

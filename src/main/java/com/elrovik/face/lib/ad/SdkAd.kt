@@ -3,6 +3,7 @@ package com.elrovik.face.lib.ad
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.elrovik.face.App
 import android.view.ViewGroup
 import com.elrovik.face.lib.ad.sdk.data.AdData
 import com.elrovik.face.lib.ad.sdk.data.AdmobData
@@ -24,6 +25,9 @@ class SdkAd(adId: String) : BaseAd<AdBehavior, AdData>(adId) {
 
     companion object {
         val TAG = "AdSdk"
+        val tag: String get() = TAG
+        fun tag(): String = TAG
+        fun appContext(): Context = App.application
     }
 
     /**

@@ -149,7 +149,7 @@ object BillingManager {
                 if (it.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     isSubbed.element = true
                     confirmBill(it)
-                    it.f()
+                    it.isAcknowledged
                 }
             }
             setSubscribed(isSubbed.element)

@@ -9,6 +9,8 @@ import com.elrovik.face.utils.AppLogger
 object AnalyticsLogger {
     private const val TAG = "FirebaseLog"
 
+    val instance: AnalyticsLogger get() = this
+
     /**
      * Logs locally, then sends the event tagged firstday or retain.
      */

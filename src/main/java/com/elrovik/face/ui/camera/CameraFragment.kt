@@ -1432,7 +1432,7 @@ class CameraFragment : BackPressFragment() {
                     doAfterAd()
                 }
             },
-            adCode = adCode
+            adName = adCode
         ) { code ->
             if (code == -1000) {
                 doAfterAd()

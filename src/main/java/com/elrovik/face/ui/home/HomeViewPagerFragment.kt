@@ -186,7 +186,7 @@ class HomeViewPagerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.imgSettings.setOnClickListener(object : SafeClickListener {
             override fun onSafeClick(view: View) {
-                findNavController().navigate(HomeDirections.toHome())
+                findNavController().navigate(HomeDirections.toSettings())
             }
         })
         binding.imgVip.setOnClickListener(object : SafeClickListener {
@@ -237,7 +237,7 @@ class HomeViewPagerFragment : Fragment() {
         fragments.add(petNavFragment)
         fragments.add(wallpaperNavFragment)
         adapter = HomePagerAdapter(childFragmentManager, lifecycle)
-        adapter.setFragments(fragments)
+        adapter.fragments = fragments
         binding.viewPager.adapter = adapter
         val whiteAlpha50 = resources.getColor(R.color.white_alpha_50)
         val white = resources.getColor(R.color.white)

@@ -32,7 +32,7 @@ class WallpaperFragment : Fragment() {
      * Call before onViewCreated, because the listener is registered only there; one set later is
      * not attached.
      */
-    fun setOnDestinationChangedListener(onDestinationChangedListener: NavController.OnDestinationChangedListener) {
+    fun setDestinationListener(onDestinationChangedListener: NavController.OnDestinationChangedListener) {
         destinationListener = onDestinationChangedListener
     }
 

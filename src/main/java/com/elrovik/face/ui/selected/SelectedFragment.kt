@@ -50,6 +50,10 @@ class SelectedFragment : DoubleBackExitFragment() {
         var adShownFlag = false
         var initialLoadPending = true
         var interAd2Flag = false
+        var needRefresh by ::initialLoadPending
+        fun setPending(pending: Boolean) {
+            scrollToTopPending = pending
+        }
     }
 
     private var listJob: Job? = null

@@ -223,13 +223,13 @@ class SplashFragment : Fragment() {
 
     private fun checkSubscribe(isFirstTime: Boolean, nextNavId: Int) {
         AppLogger.log(TAG, "checkSubscribe")
-        if (BillingManager.isSubscribed) {
+        if (BillingManager.isSubscribed()) {
             //navigate to main page
             gotoMain()
         } else {
             // Subscribed users always go to main. Others reach the daily check unless this is the
             // first-launch day and isFirstTime is true.
-            val isFirstLaunch = DateUtils.isFirstLaunchOrSameDay
+            val isFirstLaunch = DateUtils.isFirstLaunchOrSameDay()
             if (isFirstLaunch) {
                 if (isFirstTime) {
                     gotoMain()
@@ -398,7 +398,7 @@ class SplashFragment : Fragment() {
 
     private fun gotoMain() {
         AppLogger.log(TAG, "gotoMain")
-        findNavController().navigate(SplashDirections.actionGlobal())
+        findNavController().navigate(SplashDirections.actionToHome())
     }
 
     private fun showOpenAd(onCompleteListener: () -> Unit) {

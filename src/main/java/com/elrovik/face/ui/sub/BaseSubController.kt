@@ -25,6 +25,9 @@ abstract class BaseSubController(
 
     abstract fun updatePrice(price: String)
 
+    /** Builds the style's views; the controllers do it when they are made. */
+    open fun setup() {}
+
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()

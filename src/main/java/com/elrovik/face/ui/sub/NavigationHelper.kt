@@ -3,7 +3,7 @@ package com.elrovik.face.ui.sub
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 
-import navigation.SubscribeFragmentDirections
+import app.nav.subscribe.SubscribeFragmentDirections
 import com.animalface.filter.R
 
 object NavigationHelper {
@@ -19,7 +19,7 @@ object NavigationHelper {
         when (actionId) {
             // navOptions is passed through as given; null means the graph's defaults.
             R.id.action_to_subscribeFragment -> navController.navigate(
-                SubscribeFragmentDirections.actionToSubscribe(
+                SubscribeFragmentDirections.actionToSubscribeFragment(
                     isToMain = isToMain,
                     routerPage = routerPage,
                     nextPage = nextPage

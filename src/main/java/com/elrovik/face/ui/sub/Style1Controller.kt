@@ -137,7 +137,7 @@ class Style1Controller(
         petsImage2 = subLayout.findViewById(R.id.img_pets_2)
         // Both pet images move 600dp left in 6000ms, about 100dp per second, and repeat without
         // end.
-        val transparent = dp2px(600F)
+        val transparent = dp2px(600F).toFloat()
         val animator1 = ObjectAnimator.ofFloat(petsImage1, "translationX", 0F, -transparent)
         animator1.duration = 6000
         animator1.repeatCount = ObjectAnimator.INFINITE

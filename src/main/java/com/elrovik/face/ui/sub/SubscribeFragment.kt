@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.databinding.FragmentSubscribeBinding
 
@@ -72,9 +72,9 @@ class SubscribeFragment : BackPressFragment() {
 
     private fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         AppLogger.tag("SubscribeFragment").d("PurchasesUpdatedListener billingResult=$billingResult ; purchases=${purchases}")
-        when (billingResult.b()) {
+        when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> purchases?.forEach { purchase ->
-                if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     BillingManager.setSubscribed(true)
                     lifecycleScope.launch {
                         BillingManager.confirmBill(purchase)
@@ -105,7 +105,7 @@ class SubscribeFragment : BackPressFragment() {
     private val networkReceiver = NetworkReceiver()
 
     private val networkConnectListener: NetworkListener = object : NetworkListener {
-        override fun onConnect(isConnected: Boolean) {
+        override fun onNetworkChanged(isConnected: Boolean) {
             // Query the products again once the network is back
             if (isConnected) {
                 lifecycleScope.launch {
@@ -174,7 +174,7 @@ class SubscribeFragment : BackPressFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             if (args.nextPage == 1) {
                 try {
-                    findNavController().navigate(SubscribeFragmentDirections.actionToNext())
+                    findNavController().navigate(SubscribeFragmentDirections.toTutorialNavGraph())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -182,7 +182,7 @@ class SubscribeFragment : BackPressFragment() {
             }
             if (args.isToMain) {
                 try {
-                    findNavController().navigate(SubscribeFragmentDirections.actionToMain())
+                    findNavController().navigate(SubscribeFragmentDirections.toHomeViewPagerNavGraph())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -198,7 +198,7 @@ class SubscribeFragment : BackPressFragment() {
         val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
             .setProductDetails(productDetails)
         // Subscriptions are bought through the offer token of their first offer
-        productDetails.d()?.get(0)?.a()?.let {
+        productDetails.subscriptionOfferDetails?.get(0)?.offerToken?.let {
             productDetailsParamsBuilder.setOfferToken(it)
         }
         val productDetailsParamsList =
@@ -224,8 +224,8 @@ class SubscribeFragment : BackPressFragment() {
         val productList: List<QueryProductDetailsParams.Product> = BillingManager.getSubscriptionSkus().map { productId ->
             AppLogger.tag("SubscribeFragment").d("queryProduct productId = ${productId}")
             QueryProductDetailsParams.Product.newBuilder()
-                .b(productId)
-                .c(BillingClient.ProductType.SUBS)
+                .setProductId(productId)
+                .setProductType(BillingClient.ProductType.SUBS)
                 .build()
         }
         // Create a QueryProductDetailsParams instance.
@@ -242,17 +242,17 @@ class SubscribeFragment : BackPressFragment() {
     }
 
     private fun handleProductDetails(productDetailsResult: ProductDetailsResult?) {
-        val billingResult = productDetailsResult?.a()
-        val productDetailsList = productDetailsResult?.b()
-        if (productDetailsResult != null && billingResult != null && billingResult.b() == BillingResponseCode.OK) {
+        val billingResult = productDetailsResult?.billingResult
+        val productDetailsList = productDetailsResult?.productDetailsList
+        if (productDetailsResult != null && billingResult != null && billingResult.responseCode == BillingResponseCode.OK) {
             productDetailsList
                 ?.forEach { productDetails ->
-                    when (productDetails.b()) {
+                    when (productDetails.productId) {
                         monthlyProductId -> {
                             productDetailsMap[monthlyProductId] = productDetails
                             val paidPricingPhases = BillingManager.getPaidPricingPhases(productDetails)
                             val pricingPhase1 = paidPricingPhases?.get(0)
-                            pricingPhase1?.a()?.let {
+                            pricingPhase1?.formattedPrice?.let {
                                 styleController?.updatePrice(it)
                             }
                         }

@@ -29,7 +29,7 @@ abstract class BaseAdmbAdProcessorImpl(val adPosition: AdUnit) : NoOpAdLoader() 
     override fun setListener(listener: AdEventListener) {
         super.setListener(listener)
         try {
-            if (!AdMobInitializer.isInitialized) {
+            if (!AdMobInitializer.initialized) {
                 MobileAds.initialize(
                     adPosition.context,
                     AdMobInitializer.createCompleteListener {

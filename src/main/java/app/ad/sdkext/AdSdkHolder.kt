@@ -1,0 +1,4 @@
+package app.ad.sdkext
+
+/** Anything that reaches the ad SDK through the adSdk property. */
+interface AdSdkHolder

@@ -1,0 +1,36 @@
+package com.elrovik.face.testing
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.animalface.filter.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Opens one destination of the app's main navigation graph in an activity, with its arguments,
+ * as the app's navigation would. Returns the activity and the fragment shown.
+ */
+fun openDestination(destination: Int, args: Bundle? = null): Pair<FragmentActivity, Fragment> {
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val host = NavHostFragment()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+    val graph = host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(destination) }
+    host.navController.setGraph(graph, args)
+    idle()
+    return activity to host.childFragmentManager.primaryNavigationFragment!!
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until [done] holds (work on other threads posts back to it), 5 s at most. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        idle()
+        Thread.sleep(10)
+    }
+    idle()
+}
