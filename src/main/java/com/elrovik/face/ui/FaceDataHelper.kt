@@ -87,8 +87,8 @@ object FaceDataHelper {
                     content_type = 22,
                     like_num = (0..100).random(),
                     user_is_like = false,
-                    postCover = "{\"type\":6,\"style\":\"dog\"}",
-                    textInfo = "file:///android_asset/xxl_video_1.mp4"
+                    text1 = "{\"type\":6,\"style\":\"dog\"}",
+                    videoLocalPath = "file:///android_asset/xxl_video_1.mp4"
                 )
             )
             recommendList?.add(
@@ -98,8 +98,8 @@ object FaceDataHelper {
                     content_type = 22,
                     like_num = (0..100).random(),
                     user_is_like = false,
-                    postCover = "{\"type\":6,\"style\":\"dog\"}",
-                    textInfo = "file:///android_asset/xxl_video_2.mp4"
+                    text1 = "{\"type\":6,\"style\":\"dog\"}",
+                    videoLocalPath = "file:///android_asset/xxl_video_2.mp4"
                 )
             )
             recommendList?.add(
@@ -109,8 +109,8 @@ object FaceDataHelper {
                     content_type = 22,
                     like_num = (0..100).random(),
                     user_is_like = false,
-                    postCover = "{\"type\":6,\"style\":\"dog\"}",
-                    textInfo = "file:///android_asset/xxl_video_3.mp4"
+                    text1 = "{\"type\":6,\"style\":\"dog\"}",
+                    videoLocalPath = "file:///android_asset/xxl_video_3.mp4"
                 )
             )
         }
@@ -855,7 +855,7 @@ object FaceDataHelper {
                     uid = it.uid,
                     userHeadPhoto = it.user_head_photo ?: "",
                     userName = it.user_name,
-                    content_type = it.content_type,
+                    contentType = it.content_type,
                     mediaUrl = it.media_url,
                     likeNum = it.like_num,
                     userIsLike = it.user_is_like,

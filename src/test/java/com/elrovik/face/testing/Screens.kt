@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.animalface.filter.R
 import org.robolectric.Robolectric
@@ -17,7 +18,10 @@ fun openDestination(destination: Int, args: Bundle? = null): Pair<FragmentActivi
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-    val graph = host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(destination) }
+    val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
+    val parent = (listOf(graph) + graph.filterIsInstance<NavGraph>()).first { it.findNode(destination)?.parent === it }
+    parent.setStartDestination(destination)
+    graph.setStartDestination(parent.id.takeIf { parent !== graph } ?: destination)
     host.navController.setGraph(graph, args)
     idle()
     return activity to host.childFragmentManager.primaryNavigationFragment!!

@@ -14,7 +14,7 @@ class AboutFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        binding.toolbar.setNavigationOnClickListener { navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { navigateUp2() }
         // A fixed literal rather than a string resource, which is why the lint check is
         // suppressed.
         binding.tvVersion.text = "V1.0.9"

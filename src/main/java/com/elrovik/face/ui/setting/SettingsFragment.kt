@@ -46,7 +46,7 @@ class SettingsFragment : BaseFragment() {
     )
 
     override fun initViews() {
-        binding.toolbar.setNavigationOnClickListener { navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { navigateUp2() }
         binding.settingsList.layoutManager = LinearLayoutManager(
             binding.settingsList.context,
             RecyclerView.VERTICAL,
