@@ -3,10 +3,10 @@ package com.elrovik.face.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import n6.InputImage
-import p6.Face
-import p6.FaceDetection
-import p6.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 /**
  * Built once and shared by every call; each call still gets a detector client from
@@ -15,9 +15,9 @@ import p6.FaceDetectorOptions
 object FaceDetectUtil {
   private val faceDetectorOptions  = FaceDetectorOptions.Builder()
     .setPerformanceMode(2)
-    .d(2)
+    .setLandmarkMode(2)
     .enableTracking()
-    .c(2)
+    .setContourMode(2)
     .build()
   /**
    * Success gives (true, faces), failure gives (false, null). A synchronous exception, such as an

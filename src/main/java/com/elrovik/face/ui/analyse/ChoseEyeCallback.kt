@@ -1,6 +1,6 @@
 package com.elrovik.face.ui.analyse
 
-import face.FaceInfo
+import com.google.mlkit.vision.face.Face as FaceInfo
 
 private fun FaceAnalyseStartFragment.choseEyeCallback(success: Boolean, list: List<FaceInfo>?) {
     if (success) {

@@ -7,7 +7,7 @@ import com.elrovik.face.utils.AppLogger
 import com.elrovik.face.utils.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import facedetect.FaceInfo
+import com.google.mlkit.vision.face.Face as FaceInfo
 
 class FaceDetectResultHandler(
     private val bitmap: Bitmap,

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 
-import facedata.FaceInfo
+import com.google.mlkit.vision.face.Face as FaceInfo
 
 /**
  * Draws up to 16 extreme landmark points of one face as round red dots.

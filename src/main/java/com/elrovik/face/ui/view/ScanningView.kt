@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.elrovik.face.utils.AppLogger
 import com.animalface.filter.R
-import model.FaceInfo
+import com.google.mlkit.vision.face.Face as FaceInfo
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 
