@@ -47,7 +47,7 @@ class ImgHandleStateCollector(private val fragment: ImitateCameraFragment) :
             }
             5 -> {
                 FaceAnalyseStartFragment.setEntryType(2)
-                FeatureFlags.setReady(true)
+                FeatureFlags.ready = true
                 // If the camera screen was opened with level 1, pop back to it and open the analysis screen
                 val backQueue = fragment.findNavController().backQueue
                 // indexOfFirst gives -1 when cameraFragment is not on the back stack, which skips
