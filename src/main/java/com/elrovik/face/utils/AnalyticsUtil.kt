@@ -7,6 +7,8 @@ import okhttp3.internal.format
 import analytics.Analytics
 
 object AnalyticsUtil {
+    val instance: AnalyticsUtil get() = this
+
     fun trackContentClick(id: String, central: String, Stab: String) {
         with(Analytics) {
             createEvent("contentflow_click").apply {

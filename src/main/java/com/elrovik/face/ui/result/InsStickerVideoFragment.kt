@@ -1,7 +1,7 @@
 package com.elrovik.face.ui.result
 
 import analytics.AnalyticsEvent
-import com.elrovik.face.ui.result.AnalyticsReporter
+import analytics.Analytics as AnalyticsReporter
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
