@@ -424,11 +424,11 @@ class DetailsFragment : BackPressFragment() {
     }
 
     internal fun stopLoading() {
-        if (binding.swipeToLoadLayout.v()) {
+        if (binding.swipeToLoadLayout.isRefreshing) {
             binding.swipeToLoadLayout.setRefreshing(false)
         }
 
-        if (binding.swipeToLoadLayout.t()) {
+        if (binding.swipeToLoadLayout.isLoadingMore) {
             binding.swipeToLoadLayout.setLoadingMore(false)
         }
     }

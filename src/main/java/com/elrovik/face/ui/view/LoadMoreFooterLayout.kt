@@ -48,15 +48,15 @@ class LoadMoreFooterLayout : SwipeLoadMoreFooterLayout {
         pag_view.setRepeatCount(-1)
     }
 
-    override fun a() {
+    override fun onPrepare() {
         stateListener?.invoke(0)
     }
 
-    override fun b(newY: Int, isSmoothScrollTop: Boolean, isFromSmooth: Boolean) {
+    override fun onMove(newY: Int, isSmoothScrollTop: Boolean, isFromSmooth: Boolean) {
 
     }
 
-    override fun c() {
+    override fun onReset() {
         stateListener?.invoke(1)
     }
 

@@ -55,15 +55,15 @@ class RefreshHeaderLayout : SwipeRefreshHeaderLayout {
     }
 
 
-    override fun b(offset: Int, complete: Boolean, automatic: Boolean) {
+    override fun onMove(offset: Int, complete: Boolean, automatic: Boolean) {
 
     }
 
-    override fun a() {
+    override fun onPrepare() {
         stateListener?.invoke(0)
     }
 
-    override fun c() {
+    override fun onReset() {
         stateListener?.invoke(1)
     }
 

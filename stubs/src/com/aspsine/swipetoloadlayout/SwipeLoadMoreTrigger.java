@@ -1,0 +1,6 @@
+// Stand-in for SwipeToLoadLayout: a footer that loads more.
+package com.aspsine.swipetoloadlayout;
+
+public interface SwipeLoadMoreTrigger {
+    void onLoadMore();
+}

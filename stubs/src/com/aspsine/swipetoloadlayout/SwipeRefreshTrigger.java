@@ -1,0 +1,6 @@
+// Stand-in for SwipeToLoadLayout: a header that refreshes.
+package com.aspsine.swipetoloadlayout;
+
+public interface SwipeRefreshTrigger {
+    void onRefresh();
+}
