@@ -1,7 +1,6 @@
 package com.elrovik.face.utils
 
 import java.io.File
-import kotlin.io.g
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +13,7 @@ internal fun saveTempFile(file: Ref.ObjectRef<File>, content: String): String {
             file.element.createNewFile()
         }
         file.element.writeText(content)
-        return g.p(file.element)
+        return file.element.readText()
     }
 
 }
