@@ -21,7 +21,7 @@ import org.libpag.PAGFile
  */
 class AnalyseResultAdapter(val context: Context) : RecyclerView.Adapter<ItemViewHolder>() {
 
-    private var onItemClickListener: ((item: DressGuideData) -> Unit)? = null
+    var onItemClickListener: ((item: DressGuideData) -> Unit)? = null
     var items: List<DressGuideData>? = null
         private set
     private val fitText = AndroidUtils.getStringById(R.string.fit_)

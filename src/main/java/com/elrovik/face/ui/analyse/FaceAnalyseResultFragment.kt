@@ -61,8 +61,8 @@ class FaceAnalyseResultFragment : BackPressFragment() {
         var source = "1"
     }
 
-    private lateinit var binding: AnalyseResultBinding
-    private lateinit var resultLayout: ResultLayoutBinding
+    lateinit var binding: AnalyseResultBinding
+    lateinit var resultLayout: ResultLayoutBinding
 
     val viewModel: FaceAnalyseResultViewModel by viewModels()
 
@@ -72,7 +72,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
      * Recreated at the end of each cross-fade. The previous timer is cancelled first, so only one
      * ProgressCheckTask runs at a time.
      */
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
     private var enterAnimatorSet: AnimatorSet? = null
 
@@ -87,14 +87,14 @@ class FaceAnalyseResultFragment : BackPressFragment() {
     /**
      * openEditor does nothing while this is null.
      */
-    private var analyseInput: LooksTypeResult? = null
+    var analyseInput: LooksTypeResult? = null
 
     private var resultHandled = false
 
-    private var startIndex = -1
-    private var endIndex = -1
+    var startIndex = -1
+    var endIndex = -1
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     private var startDone = false
     private var endDone = false
@@ -802,7 +802,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
      * and reported as "1". Otherwise it is folded back to two lines with a trailing ellipsis and
      * reported as "2". It reads description.layout, so it needs a completed layout.
      */
-    private fun updateDescription() {
+    fun updateDescription() {
         val ellipseCount =
             resultLayout.description.layout.getEllipsisCount(resultLayout.description.lineCount - 1)
         val event: String

@@ -72,9 +72,9 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         private const val TAG = "FaceAnalyseStartFragment"
     }
 
-    private lateinit var binding: FragmentFaceAnalyseStartBinding
+    lateinit var binding: FragmentFaceAnalyseStartBinding
 
-    private val viewModel: FaceAnalyseStartViewModel by viewModels()
+    val viewModel: FaceAnalyseStartViewModel by viewModels()
 
     private val navArgs by navArgs<FaceAnalyseStartFragmentArgs>()
 
@@ -1105,7 +1105,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         }
     }
 
-    private fun handleStep(step: Int) {
+    fun handleStep(step: Int) {
         AppLogger.log(TAG, "handleStep = $step")
         when (step) {
             0 -> {

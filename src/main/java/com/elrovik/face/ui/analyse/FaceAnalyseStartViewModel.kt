@@ -42,8 +42,9 @@ class FaceAnalyseStartViewModel : ViewModel() {
      * UninitializedPropertyAccessException, and every method below reads it.
      */
     lateinit var choiceQ: ChoiceQuestion
+    var choiceQuestion: ChoiceQuestion get() = choiceQ; set(value) { choiceQ = value }
 
-    var selectedIndex = 0
+    var currentIndex = 0
     var started = false
     var loaded = false
     var ready = false
@@ -242,29 +243,29 @@ class FaceAnalyseStartViewModel : ViewModel() {
         // background write happens.
         val analyseResult = AnalyseResult(
             choiceQ.file!!.absolutePath, 0L, "", "",
-            genderType = choiceQ.gender!!,
+            gender = choiceQ.gender!!,
             eye = choiceQ.eye!!,
             nose = choiceQ.nose!!,
             lip = choiceQ.lip!!,
             face = choiceQ.face!!,
-            timestamp = System.currentTimeMillis(),
+            insertTimeMill = System.currentTimeMillis(),
             looksType = looksType,
-            looksType1 = faceLayout.eyeIndex,
-            ratio11 = value1.value1, ratio12 = faceLayout.eyeLeft,
-            ratio13 = value1.value2, ratio14 = faceLayout.eyeRight,
-            ratio15 = value1.value3,
-            looksType2 = faceLayout.noseIndex,
-            ratio21 = value2.value1, ratio22 = faceLayout.noseLeft,
-            ratio23 = value2.value2, ratio24 = faceLayout.noseRight,
-            ratio25 = value2.value3,
-            looksType3 = faceLayout.lipIndex,
-            ratio31 = value3.value1, ratio32 = faceLayout.lipLeft,
-            ratio33 = value3.value2, ratio34 = faceLayout.lipRight,
-            ratio35 = value3.value3,
-            looksType4 = faceLayout.faceIndex,
-            ratio41 = value4.value1, ratio42 = faceLayout.faceLeft,
-            ratio43 = value4.value2, ratio44 = faceLayout.faceRight,
-            ratio45 = value4.value3,
+            eyeLooksType1 = faceLayout.eyeIndex,
+            eyeLooksTypeValue1 = value1.value1, eyeLooksType2 = faceLayout.eyeLeft,
+            eyeLooksTypeValue2 = value1.value2, eyeLooksType3 = faceLayout.eyeRight,
+            eyeLooksTypeValue3 = value1.value3,
+            noseLooksType1 = faceLayout.noseIndex,
+            noseLooksTypeValue1 = value2.value1, noseLooksType2 = faceLayout.noseLeft,
+            noseLooksTypeValue2 = value2.value2, noseLooksType3 = faceLayout.noseRight,
+            noseLooksTypeValue3 = value2.value3,
+            lipLooksType1 = faceLayout.lipIndex,
+            lipLooksTypeValue1 = value3.value1, lipLooksType2 = faceLayout.lipLeft,
+            lipLooksTypeValue2 = value3.value2, lipLooksType3 = faceLayout.lipRight,
+            lipLooksTypeValue3 = value3.value3,
+            faceLooksType1 = faceLayout.faceIndex,
+            faceLooksTypeValue1 = value4.value1, faceLooksType2 = faceLayout.faceLeft,
+            faceLooksTypeValue2 = value4.value2, faceLooksType3 = faceLayout.faceRight,
+            faceLooksTypeValue3 = value4.value3,
             attributeType1 = scores.attributeType1,
             attributeTypeValue1 = scores.attributeTypeValue1,
             attributeType2 = scores.attributeType2,
@@ -4127,13 +4128,13 @@ class FaceAnalyseStartViewModel : ViewModel() {
         // insertAnalyseResult stores for the same answers.
         randomDress(isFemale = isFemale, skin = skin, looksType = randomLooksType()).forEachIndexed { index, color ->
             dress.add(DressGuide(
-                gallery = choiceQ.file!!.absolutePath,
+                imgPath = choiceQ.file!!.absolutePath,
                 skin = choiceQ.skin ?: 0,
-                color = color,
-                desc = "",
-                position = index,
-                score = randomScore(index),
-                dressGuideId = -1L)
+                dressId = color,
+                resultImgPath = "",
+                order = index,
+                fit = randomScore(index),
+                taskId = -1L)
             )
         }
         // The list is complete before the launch. Nothing waits for the write, and it is cancelled
@@ -4154,13 +4155,13 @@ class FaceAnalyseStartViewModel : ViewModel() {
         val skin = choiceQ.skin ?: 0
         randomHairstyle(isFemale = isFemale, skin = skin, looksType = randomLooksType()).forEachIndexed { index, color ->
             hairstyle.add(HairstyleGuide(
-                gallery = choiceQ.file!!.absolutePath,
+                imgPath = choiceQ.file!!.absolutePath,
                 skin = choiceQ.skin ?: 0,
-                color = color,
-                desc = "",
-                position = index,
-                score = randomScore(index),
-                guideId = -1L)
+                hairstyleId = color,
+                resultImgPath = "",
+                order = index,
+                fit = randomScore(index),
+                taskId = -1L)
             )
         }
         // As with the dress guides, the write is not awaited and is tied to viewModelScope.

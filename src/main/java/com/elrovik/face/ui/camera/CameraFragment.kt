@@ -149,16 +149,16 @@ class CameraFragment : BackPressFragment() {
     }
 
     private var preview: Preview? = null
-    private lateinit var binding: FragmentCameraBinding
-    private lateinit var faceDetectErrorController: FaceDetectErrorTip
+    lateinit var binding: FragmentCameraBinding
+    lateinit var faceDetectErrorController: FaceDetectErrorTip
     private lateinit var cameraExecutor: ExecutorService
     private var imageCapture: ImageCapture? = null
     private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
 
-    private val activityViewModel: MainActivityViewModel by activityViewModels()
+    val activityViewModel: MainActivityViewModel by activityViewModels()
     private val imgViewModel: HandleImgViewModel by viewModels()
-    private val cameraViewModel: CameraFragmentViewModel by viewModels()
+    val cameraViewModel: CameraFragmentViewModel by viewModels()
 
     private var photoAnimatorSet: AnimatorSet? = null
 
@@ -167,7 +167,7 @@ class CameraFragment : BackPressFragment() {
     private var pipelineJob: Job? = null
     private var autoPermissionJob: Job? = null
     private var photoAnimateJob: Job? = null
-    private var faceJob: Job? = null
+    var faceJob: Job? = null
 
     private lateinit var loadingLayoutController: ViewStubLoadingHelper
     private var overlayDialog: PagLoadingOverlay? = null
@@ -222,7 +222,7 @@ class CameraFragment : BackPressFragment() {
     /**
      * Posted to main so callers on any thread can use it.
      */
-    private fun dismissLoadingDialog() {
+    fun dismissLoadingDialog() {
         lifecycleScope.launch(Dispatchers.Main) { loadingDialog?.dismiss() }
     }
 

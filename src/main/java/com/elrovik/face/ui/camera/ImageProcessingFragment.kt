@@ -57,7 +57,7 @@ import org.libpag.PAGFile
 
 class ImageProcessingFragment : BackPressFragment() {
     private val viewModel: ImageProcessingViewModel by viewModels()
-    private val args: ImageProcessingFragmentArgs by navArgs()
+    val args: ImageProcessingFragmentArgs by navArgs()
     private lateinit var binding: ImageProcessingBinding
     private lateinit var pagFile: PAGFile
     private var delayJob: Job? = null

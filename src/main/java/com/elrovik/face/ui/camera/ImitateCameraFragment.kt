@@ -90,7 +90,7 @@ class ImitateCameraFragment : BackPressFragment() {
     /** 🖼️ 贴图逻辑 */
     private var stickerTimer: Timer? = null
     private var stickerJob: Job? = null
-    private var stickerPosition = 0
+    var stickerPosition = 0
 
     private var progressDialog: LoadingDialog? = null
 

@@ -19,8 +19,8 @@ import listener.SafeClickListener
  * before any click.
  */
 class InsStickerAdapter : RecyclerView.Adapter<InsStickerAdapter.InsViewHolder>() {
-    private var items: List<InsData?>? = null
-    private var selectedPosition: Int = 0
+    var items: List<InsData?>? = null
+    var selectedPosition: Int = 0
     private var previousPosition: Int = 0
     private var listener: ((InsData) -> Unit)? = null
 

@@ -32,10 +32,10 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var recommendList: MutableList<RecommendBean>? = null
         private set
-    private var itemClickListener: ((RecommendBean) -> Unit)? = null
-    private var likeClickListener: ((RecommendBean) -> Unit)? = null
-    private var functionListener: ((FaceFunction, RecommendBean) -> Unit)? = null
-    private var loggedIds: MutableSet<Long>? = null
+    var itemClickListener: ((RecommendBean) -> Unit)? = null
+    var likeClickListener: ((RecommendBean) -> Unit)? = null
+    var functionListener: ((FaceFunction, RecommendBean) -> Unit)? = null
+    var loggedIds: MutableSet<Long>? = null
     private lateinit var activity: Activity
 
     // 缓存解析结果，避免重复解析

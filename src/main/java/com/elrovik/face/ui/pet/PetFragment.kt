@@ -50,8 +50,8 @@ class PetFragment : BackPressFragment() {
 
     private val itemSpacingSmall = AndroidUtils.dp2px(2f)
     private val itemSpacingLarge = AndroidUtils.dp2px(24f)
-    private lateinit var binding: FragmentPetBinding2
-    private val navArgs: PetFragmentArgs by navArgs()
+    lateinit var binding: FragmentPetBinding2
+    val navArgs: PetFragmentArgs by navArgs()
     private val viewModel: PetViewModel by viewModels()
     private var dataJob: Job? = null
     private var pagFiles: List<PAGFile>? = null

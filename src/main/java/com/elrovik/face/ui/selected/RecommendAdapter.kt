@@ -32,15 +32,15 @@ import org.libpag.PAGImageView
 import coil.transform.RoundedCornersTransformation as b_2
 
 class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var recommendList: MutableList<RecommendBean>? = null
+    var recommendList: MutableList<RecommendBean>? = null
     
     // 已上报过曝光的 ID，避免重复上报
-    private var loggedIds: MutableSet<Long>? = null
+    var loggedIds: MutableSet<Long>? = null
     
-    private var onItemClickListener: ((RecommendBean) -> Unit)? = null
-    private var onLikeClickListener: ((RecommendBean) -> Unit)? = null
-    private var onFunctionClickListener: ((FaceFunction, RecommendBean) -> Unit)? = null
-    private var onActionClickListener: ((Int) -> Unit)? = null // 头部视图按钮点击回调
+    var onItemClickListener: ((RecommendBean) -> Unit)? = null
+    var onLikeClickListener: ((RecommendBean) -> Unit)? = null
+    var onFunctionClickListener: ((FaceFunction, RecommendBean) -> Unit)? = null
+    var onActionClickListener: ((Int) -> Unit)? = null // 头部视图按钮点击回调
     
     // 缓存 Function 对象，避免重复解析
     private val functionCache = mutableMapOf<String, FaceFunction>()

@@ -61,7 +61,7 @@ class SelectedFragment : DoubleBackExitFragment() {
     private var demoVideoJob: Job? = null
     private var pendingJob: Job? = null
 
-    private lateinit var binding: FragmentSelectedBinding
+    lateinit var binding: FragmentSelectedBinding
     private lateinit var layoutManager: MLinearLayoutManager
     private lateinit var adapter: RecommendAdapter
     private var userRefreshing = false

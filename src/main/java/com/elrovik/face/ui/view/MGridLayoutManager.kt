@@ -14,7 +14,8 @@ class MGridLayoutManager : GridLayoutManager {
     /**
      * Starts at defaultScale, so scrolling is unscaled until setCurrentScale changes it.
      */
-    private var currentScale = defaultScale
+    @set:JvmName("assignCurrentScale")
+    var currentScale = defaultScale
     var minOffset = -100
     var maxOffset = 100
     var minScale = 0.1f

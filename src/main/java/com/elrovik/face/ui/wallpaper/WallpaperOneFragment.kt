@@ -70,7 +70,7 @@ class WallpaperOneFragment : BaseFragment() {
 
     private lateinit var binding: ChildWallOneBinding
     private lateinit var adapter: WallPaperAdapter
-    private var tabIndex = 0
+    var tabIndex = 0
     private lateinit var wallPaperList: List<WallPaperAdEntity>
     private var permissionRequested = false
     /**
