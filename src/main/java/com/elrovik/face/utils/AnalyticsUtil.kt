@@ -82,4 +82,22 @@ object AnalyticsUtil {
             }.also { send(it) }
         }
     }
+
+    /** The same event reported with the names the pet and store screens use. */
+    fun logEvent(
+        eventName: String? = null,
+        event: String? = null,
+        value: String? = null,
+        extra: String? = null,
+        from: String? = null,
+        param: String? = null,
+        petId: Any? = null,
+        tabIndex: Any? = null,
+    ) {
+        Analytics.send(
+            analytics.AnalyticsEvent(
+                eventName = eventName ?: event, value = value ?: extra ?: param, source = from, id = petId, tab = tabIndex
+            )
+        )
+    }
 }

@@ -23,16 +23,16 @@ object PetProgressHelper {
     fun getSignInRewards(petId: Long, day: Int): MutableList<PropEntity> {
         val rewards = mutableListOf<PropEntity>()
         when (day) {
-            1 -> rewards.add(PropEntity(petId = petId, propCategoryId = 1, propId = 1, source = "SIGN_IN", ownCount = 5))
-            2 -> rewards.add(PropEntity(petId = petId, propCategoryId = 1, propId = 2, source = "SIGN_IN", ownCount = 10))
-            3 -> rewards.add(PropEntity(petId = petId, propCategoryId = 2, propId = 13, source = "SIGN_IN", ownCount = 20))
-            4 -> rewards.add(PropEntity(petId = petId, propCategoryId = 3, propId = 22, source = "SIGN_IN", ownCount = 10))
-            5 -> rewards.add(PropEntity(petId = petId, propCategoryId = 6, propId = 51, source = "SIGN_IN", ownCount = 5))
-            6 -> rewards.add(PropEntity(petId = petId, propCategoryId = 4, propId = 31, source = "SIGN_IN", ownCount = 5))
+            1 -> rewards.add(PropEntity(petId = petId, status = 1, type = 1, getWay = "SIGN_IN", exp = 5))
+            2 -> rewards.add(PropEntity(petId = petId, status = 1, type = 2, getWay = "SIGN_IN", exp = 10))
+            3 -> rewards.add(PropEntity(petId = petId, status = 2, type = 13, getWay = "SIGN_IN", exp = 20))
+            4 -> rewards.add(PropEntity(petId = petId, status = 3, type = 22, getWay = "SIGN_IN", exp = 10))
+            5 -> rewards.add(PropEntity(petId = petId, status = 6, type = 51, getWay = "SIGN_IN", exp = 5))
+            6 -> rewards.add(PropEntity(petId = petId, status = 4, type = 31, getWay = "SIGN_IN", exp = 5))
             7 -> {
-                rewards.add(PropEntity(petId = petId, propCategoryId = 4, propId = 33, source = "SIGN_IN", ownCount = 20))
-                rewards.add(PropEntity(petId = petId, propCategoryId = 5, propId = 42, source = "SIGN_IN", ownCount = 10))
-                rewards.add(PropEntity(petId = petId, propCategoryId = 1, propId = 3, source = "SIGN_IN", ownCount = 20))
+                rewards.add(PropEntity(petId = petId, status = 4, type = 33, getWay = "SIGN_IN", exp = 20))
+                rewards.add(PropEntity(petId = petId, status = 5, type = 42, getWay = "SIGN_IN", exp = 10))
+                rewards.add(PropEntity(petId = petId, status = 1, type = 3, getWay = "SIGN_IN", exp = 20))
             }
         }
         return rewards
