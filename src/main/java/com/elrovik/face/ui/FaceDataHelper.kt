@@ -313,12 +313,12 @@ object FaceDataHelper {
      * Never returns null. A missing, empty or unparsable "USER_LIKE" value gives an empty list. So
      * does JSON that Gson turns into null.
      */
-    fun getUserLikes(): List<UserLike> {
-        var userLikeList: List<UserLike>? = null
+    fun getUserLikes(): MutableList<UserLike> {
+        var userLikeList: MutableList<UserLike>? = null
         val likeJson = SpUtils.getString("USER_LIKE", "")
         if (likeJson != null && likeJson.isNotEmpty()) {
             try {
-                val listType = object : TypeToken<List<UserLike>>() {}.type
+                val listType = object : TypeToken<MutableList<UserLike>>() {}.type
                 val gson = Gson()
                 userLikeList = gson.fromJson(likeJson, listType)
                 if (userLikeList == null) {

@@ -169,7 +169,7 @@ class SelectedFragment : DoubleBackExitFragment() {
 
         adapter.onLikeClickListener = {
             lifecycleScope.launch {
-                selectedViewModel.likeRecommend(it)
+                selectedViewModel.updateIsLike(it)
             }
         }
 

@@ -43,7 +43,7 @@ class SelectedViewModel : ViewModel() {
 
     private suspend fun fetchRecmRemote(refresh: Boolean, isCache: Boolean = false) {
         try {
-            Repository.fetchRecommendations(FaceDataHelper.getContentTypes())
+            Repository.randomByTypes(FaceDataHelper.getContentTypes())
                 .flowOn(Dispatchers.IO)
                 .collect {
                     if (it.isEmpty()) {
@@ -63,7 +63,7 @@ class SelectedViewModel : ViewModel() {
                         if (refresh) recommendBeans.clear()
                         val beans = ArrayList<RecommendBean>()
                         if (recommendBeans.isEmpty()){
-                            val headerItem = RecommendBean(item_type = 12, video_url = videoUrl)
+                            val headerItem = RecommendBean(itemType = 12, videoLocalPath = videoUrl)
                             recommendBeans.add(headerItem)
                             beans.add(headerItem)
                             if (isCache) {
@@ -71,7 +71,7 @@ class SelectedViewModel : ViewModel() {
                                     old.forEach { bean ->
                                         // a type-3 item goes before every fourth entry after the first two
                                         if (recommendBeans.size >= 2 && (recommendBeans.size - 2) % 4 == 0) {
-                                            val adItem = RecommendBean(item_type = 3)
+                                            val adItem = RecommendBean(itemType = 3)
                                             recommendBeans.add(adItem)
                                             beans.add(adItem)
                                         }
@@ -86,12 +86,12 @@ class SelectedViewModel : ViewModel() {
                             // and so on, with three entries between each pair. The cached beans
                             // above are counted in the same positions.
                             if (recommendBeans.size >= 2 && (recommendBeans.size - 2) % 4 == 0) {
-                                val adItem = RecommendBean(item_type = 3)
+                                val adItem = RecommendBean(itemType = 3)
                                 recommendBeans.add(adItem)
                                 beans.add(adItem)
                             }
                             val contentItem = RecommendBean(
-                                item_type = 13,
+                                itemType = 13,
                                 id = it.id,
                                 uid = it.uid,
                                 user_head_photo = it.userHeadPhoto,
@@ -126,7 +126,7 @@ class SelectedViewModel : ViewModel() {
         // Resets paging so the next remote call starts from the local snapshot.
         page = 0
         recommendBeans.clear()
-        recommendBeans.add(RecommendBean(item_type = 12, video_url = videoUrl))
+        recommendBeans.add(RecommendBean(itemType = 12, videoLocalPath = videoUrl))
         cachedBeans?.let { old ->
             old.forEach { bean ->
                 recommendBeans.add(bean)
@@ -134,7 +134,7 @@ class SelectedViewModel : ViewModel() {
         }
         for (it in localRecommendations) {
             val contentItem = RecommendBean(
-                item_type = 13,
+                itemType = 13,
                 id = it.id,
                 uid = it.uid,
                 user_head_photo = it.userHeadPhoto,
