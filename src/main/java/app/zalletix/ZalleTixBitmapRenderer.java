@@ -74,7 +74,7 @@ public class ZalleTixBitmapRenderer extends ZalleTixRendererBase {
 
     @Override
     public void renderResult(FaceMeshResult result, float[] projectionMatrix) {
-        if (result == null || !getEnabled()) {
+        if (result == null || !isEnabled()) {
             return;
         }
         // GL calls are deferred to here from setBitmap. The new texture is uploaded before the old

@@ -48,7 +48,7 @@ public class ZalleTixOverlayRenderer extends ZalleTixRendererBase {
 
     @Override
     public void renderResult(FaceMeshResult result, float[] projectionMatrix) {
-        if (result == null || !getEnabled()) {
+        if (result == null || !isEnabled()) {
             return;
         }
         // Unlike the bitmap renderer, this deletes the old texture before uploading the new one.

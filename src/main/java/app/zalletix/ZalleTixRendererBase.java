@@ -8,7 +8,7 @@ public abstract class ZalleTixRendererBase implements ResultGlRenderer<FaceMeshR
      * Defaults to false. Subclasses draw nothing until setEnabled(true) is called.
      */
     public boolean enabled;
-    public boolean getEnabled() {
+    public boolean isEnabled() {
         return enabled;
     }
     public void setEnabled(final boolean enabled) {

@@ -1380,8 +1380,8 @@ class CameraFragment : BackPressFragment() {
         if (overlayDialog == null) {
             overlayDialog = PagLoadingOverlay(binding.root)
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_80))
-                .setClickListener(object : PagLoadingOverlay.ViewClickListener {
-                    override fun onViewClick(view: View) {
+                .setClickListener(object : SafeClickListener {
+                    override fun onSafeClick(view: View) {
                         if (view.id == R.id.img_close) {
                             overlayDialog?.pauseAndHide()
                         }
@@ -1392,7 +1392,7 @@ class CameraFragment : BackPressFragment() {
     }
 
     private fun showGenderDialog() {
-        GenderDialog.show(childFragmentManager) {
+        GenderDialog.show4(childFragmentManager) {
             updateGenderIcon()
         }
     }
