@@ -77,5 +77,7 @@ class AnalyticsEvent(
 
     fun setValue(value: String) = putValue(value)
 
+    fun setFunction(function: String) = apply { params["function"] = function }
+
     override fun toString() = "AnalyticsEvent($eventName, $params)"
 }

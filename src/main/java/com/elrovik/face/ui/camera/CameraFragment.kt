@@ -774,7 +774,7 @@ class CameraFragment : BackPressFragment() {
     }
 
     private fun initData() {
-        cameraViewModel.initArgs(navArgs)
+        cameraViewModel.initFromArgs(navArgs)
         imgViewModel.step = cameraViewModel.function!!
     }
 

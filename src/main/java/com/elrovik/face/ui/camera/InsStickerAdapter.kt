@@ -28,8 +28,11 @@ class InsStickerAdapter : RecyclerView.Adapter<InsStickerAdapter.InsViewHolder>(
      * Returns null when no list is set or the selected slot holds null. Throws if selectedPosition
      * lies outside the list.
      */
-    fun getSelectedItem(): InsData? {
-        return items?.get(selectedPosition)
+    val selectedItem: InsData?
+        get() = items?.get(selectedPosition)
+
+    fun setListener(listener: (InsData) -> Unit) {
+        this.listener = listener
     }
 
     class InsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
