@@ -67,6 +67,10 @@ class FaceAnalyseStartFragment : BackPressFragment() {
          * value becomes gender 1. Face detection also writes 0 for "Male".
          */
         var genderChoice = 0//0-未确定,1-男,2-女
+        fun getGender() = genderChoice
+        fun setGender(gender: Int) {
+            genderChoice = gender
+        }
         var looksType = "1"
 
         private const val TAG = "FaceAnalyseStartFragment"
@@ -76,7 +80,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
 
     val viewModel: FaceAnalyseStartViewModel by viewModels()
 
-    private val navArgs by navArgs<FaceAnalyseStartFragmentArgs>()
+    private val navArgs by navArgs<AnalyseStartFragmentArgs>()
 
     private var collectJob: Job? = null
 
@@ -136,7 +140,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
                     0
                 } else {
                     -1
-                }, heightFactor = 3, filePath = null, source = null
+                }, function = 3, faceFunction = null, graphicsStyle = null
             )
         )
     }
@@ -385,7 +389,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
                     doAfterAd()
                 }
             },
-            placement = if (FeatureFlags.active) "inter_newbieload" else "inter_inload"
+            adName = if (FeatureFlags.active) "inter_newbieload" else "inter_inload"
         ) { code ->
             if (code == -1000) {
                 doAfterAd()
@@ -587,13 +591,13 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         viewModel.choiceQuestion.file?.let { file ->
             binding.img.load(file) {
                 transformations(RoundedCornersTransformation(
-                    AndroidUtils.dp2px(14f)
+                    AndroidUtils.dpToPx(14f)
                 ))
                 // The detection result on the loaded bitmap is only logged.
                 listener(onSuccess = { _, result ->
                     FaceDetectUtil.analyseImageFromBitmap(
                         result.drawable.toBitmap()
-                    ) { detectResult ->
+                    ) { detectResult, _ ->
                         AppLogger.log(TAG, "choseEye analyseImageFromBitmap = $detectResult")
                     }
                 })
@@ -871,7 +875,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
             viewModel.choiceQuestion.file?.let { file ->
                 binding.img.load(file) {
                     transformations(RoundedCornersTransformation(
-                        AndroidUtils.dp2px(14f)
+                        AndroidUtils.dpToPx(14f)
                     ))
                 }
             }
@@ -1208,9 +1212,9 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         if (loadingDialog == null) {
             loadingDialog = PagLoadingOverlay(binding.root)
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_80))
-                .setClickListener {
+                .setClickListener(object : SafeClickListener {
                     // 加载中拦截点击
-                }
+                })
         }
 
         loadingDialog?.show()
@@ -1366,7 +1370,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         viewModel.locked
         // These are companion values, so they outlive this fragment. genderChoice is reset to 0
         // here just as on every exit path.
-        FaceAnalyseResultFragment.local = "1"
+        FaceAnalyseResultFragment.source = "1"
         genderChoice = 0
         findNavController().navigate(
             AnalyseStartDirections.toAnalyseResult(

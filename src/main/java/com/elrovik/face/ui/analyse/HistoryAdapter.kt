@@ -33,7 +33,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Converted to pixels once, at construction, and shared by every record image.
      */
-    private var cornerRadius: Float = AndroidUtils.dp2px(8f)
+    private var cornerRadius: Float = AndroidUtils.dpToPx(8f)
 
     /**
      * Only swaps the reference. Rows refresh only after the caller triggers a notify.

@@ -1399,7 +1399,7 @@ class CameraFragment : BackPressFragment() {
 
     private fun updateGenderIcon() {
         // Values other than 0, 1 and 2 leave the icon unchanged.
-        when (FaceAnalyseStartFragment.gender) {
+        when (FaceAnalyseStartFragment.getGender()) {
             0 -> {
                 binding.imgGender.setImageResource(R.drawable.ic_gender_auto)
                 binding.tvGender.text = getString(R.string.auto_gender)

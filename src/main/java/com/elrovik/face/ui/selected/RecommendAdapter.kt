@@ -100,7 +100,7 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 val request = ImageRequest.Builder(holder.loadingImage.context)
                     .data(R.drawable.placeholder1)
                     .target(holder.loadingImage)
-                    .e(R.drawable.placeholder2)
+                    .error(R.drawable.placeholder2)
                     .build()
                 imageLoader.enqueue(request)
 
@@ -420,7 +420,7 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 val request = ImageRequest.Builder(headImage.context)
                     .data(it)
                     .target(headImage)
-                    .transformations(b_2(AndroidUtils.dp2px(50f)))
+                    .transformations(b_2(AndroidUtils.dpToPx(50f)))
                     .build()
                 imageLoader.enqueue(request)
             } ?: run {
@@ -429,7 +429,7 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 val request = ImageRequest.Builder(headImage.context)
                     .data(R.drawable.default_head)
                     .target(headImage)
-                    .transformations(b_2(AndroidUtils.dp2px(50f)))
+                    .transformations(b_2(AndroidUtils.dpToPx(50f)))
                     .build()
                 imageLoader.enqueue(request)
             }
