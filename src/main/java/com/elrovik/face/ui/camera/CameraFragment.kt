@@ -116,10 +116,22 @@ class CameraFragment : BackPressFragment() {
      */
     companion object {
         private const val TAG = "CameraFragment"
+        @set:JvmName("assignPendingCameraStart")
         var pendingCameraStart = false
+        @set:JvmName("assignReturnFlag")
         var returnFlag = false
+        @set:JvmName("assignHomeFlag")
         var homeFlag = false
+        @set:JvmName("assignPendingFuncType")
         var pendingFuncType: Int = -1
+
+        // The setter forms the other screens call.
+        fun setPendingCameraStart(start: Boolean) { pendingCameraStart = start }
+        fun setPendingStart(start: Boolean) { pendingCameraStart = start }
+        fun isPendingStart() = pendingCameraStart
+        fun setReturnFlag(flag: Boolean) { returnFlag = flag }
+        fun setHomeFlag(flag: Boolean) { homeFlag = flag }
+        fun setPendingFuncType(type: Int) { pendingFuncType = type }
         /**
          * The default is type 9 with style "1". stickerSelectUI reads this as list position 1, and
          * the pipeline reads it as sticker pair 1.

@@ -198,7 +198,7 @@ class ImitateCameraFragment : BackPressFragment() {
                         startAutoStartIfNeeded()
                     }
                 },
-                placement = "inter_newbie"
+                adName = "inter_newbie"
             ) { errorCode ->
                 // -1000 is reported when the ad does not show in time
                 if (errorCode == -1000) {
@@ -223,13 +223,13 @@ class ImitateCameraFragment : BackPressFragment() {
         loadingLayoutController = ViewStubLoadingHelper(binding.root)
 
         binding.insStyle1.load(sticker6Model!!.modelImgResId) {
-            transformations(RoundedCornersTransformation(dp2px(11f)))
+            transformations(RoundedCornersTransformation(dp2px(11f).toFloat()))
         }
         binding.insStyle2.load(sticker9Model!!.modelImgResId) {
-            transformations(RoundedCornersTransformation(dp2px(11f)))
+            transformations(RoundedCornersTransformation(dp2px(11f).toFloat()))
         }
         binding.insStyle3.load(sticker3Model!!.modelImgResId) {
-            transformations(RoundedCornersTransformation(dp2px(11f)))
+            transformations(RoundedCornersTransformation(dp2px(11f).toFloat()))
         }
 
         binding.fgInsStyle1.setOnClickListener(object:SafeClickListener{
@@ -587,7 +587,7 @@ class ImitateCameraFragment : BackPressFragment() {
             binding.fgInsStyle2.visibility = View.GONE
             binding.fgInsStyle3.visibility = View.GONE
             binding.img.load(photoFile) {
-                transformations(RoundedCornersTransformation(dp2px(20f)))
+                transformations(RoundedCornersTransformation(dp2px(20f).toFloat()))
 
             }
             binding.pagView.play()
