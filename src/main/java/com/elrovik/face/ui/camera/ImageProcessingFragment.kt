@@ -207,7 +207,7 @@ class ImageProcessingFragment : BackPressFragment() {
                     }
                 }
             },
-            placementTag = "inter_inload"
+            adName = "inter_inload"
         ) { result ->
             if (result == -1000 && !viewModel.flipped) {
                 viewModel.flipped = true
@@ -288,7 +288,7 @@ class ImageProcessingFragment : BackPressFragment() {
                     // null.
                     val pets = withContext(Dispatchers.IO) {
                         // 在子线程中执行耗时操作
-                        AppDatabase.getInstance().petDao().findAll()
+                        AppDatabase.getInstance().petDao().getAllPets()
                     }
                     val modelId = if (pets.isEmpty()) 1001 else null
                     Repository.swapAnimal(photoUrl, modelId)
