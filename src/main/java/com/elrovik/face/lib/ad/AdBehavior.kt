@@ -63,4 +63,7 @@ interface AdBehavior {
 
         companion object
     }
+
+    /** The name some screens use for [AdBehaviorAdapter]. */
+    open class Adapter : AdBehaviorAdapter()
 }
