@@ -95,7 +95,7 @@ class FaceAnimalFragment : BackPressFragment() {
 
     private fun navigateToHomeViewPager() {
         // Page 1 is set both in memory and in SpUtils under the saved-index key.
-        HomeViewPagerFragment.setSavedPosition(1)
+        HomeViewPagerFragment.savedPosition = 1
         SpUtils.putInt("HOME_VIEWPAGER_CURRENT_INDEX", 1)
         // Popping the tutorial graph inclusively keeps Back on home from returning here.
         val navOptions = NavOptions.Builder()
@@ -160,7 +160,7 @@ class FaceAnimalFragment : BackPressFragment() {
         val imageLoader: ImageLoader = Coil.imageLoader(binding.img.context)
         val request: ImageRequest = ImageRequest.Builder(binding.img.context).data(uri)
             .target(binding.img)
-            .transformations(RoundedCornersTransformation(AndroidUtils.dp2px(20f)))
+            .transformations(RoundedCornersTransformation(AndroidUtils.dpToPx(20f)))
             .build()
         imageLoader.enqueue(request)
 
