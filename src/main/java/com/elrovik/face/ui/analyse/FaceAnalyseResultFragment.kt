@@ -769,7 +769,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
      */
     private fun openEditor(faceFunction: FaceFunction) {
         val graphicsStyle = if (faceFunction.type == 6) {
-            faceFunction.style?.let { GraphicsStyle.fromName(it) }
+            faceFunction.style?.let { GraphicsStyle.findByDes(it) }
         } else {
             null
         }

@@ -360,10 +360,10 @@ class ImageProcessingFragment : BackPressFragment() {
     private fun navigateToAiResult(faceSwapResult: FaceSwapResult) {
         AppLogger.info(TAG, "aiToResult")
         if (!isAdded) return
-        val cartoonStyle = AnimalStyle.fromAnimal(faceSwapResult.animal)
+        val cartoonStyle = AnimalStyle.fromStyle(faceSwapResult.animal)
         // The AI flow derives graphicsStyle from the result. The animal flow passes the navigation
         // argument through instead.
-        val graphicsStyle = GraphicsStyle.fromAnimal(faceSwapResult.animal)
+        val graphicsStyle = GraphicsStyle.findByDes(faceSwapResult.animal)
         val action = ImageProcessingFragmentDirections.toResult(
             imgUrl = faceSwapResult.url,
             styleId = cartoonStyle.styleId,
@@ -435,7 +435,7 @@ class ImageProcessingFragment : BackPressFragment() {
         // used by the AI flow.
         val bean = Gson().fromJson(faceSwapResult.faceMorphingInfoStr,
             FaceMorphingInfo::class.java)
-        val cartoonStyle = AnimalStyle.fromAnimal(bean.animalName)
+        val cartoonStyle = AnimalStyle.fromStyle(bean.animalName)
         val action = ImageProcessingFragmentDirections.toResult(
             imgUrl = faceSwapResult.url,
             styleId = cartoonStyle.styleId,

@@ -641,7 +641,7 @@ class SelectedFragment : DoubleBackExitFragment() {
     ) {
         val style =
             if (function.type == 6 && function.style != null) {
-                GraphicsStyle.fromName(function.style)
+                GraphicsStyle.findByDes(function.style)
             } else null
 
         // With a cached portrait the editor opens directly. Otherwise enter type is 1 without a

@@ -66,7 +66,7 @@ class ResultAnimalViewModel : ResultViewModel() {
 
     fun actionLoadInterpretation() {
         viewModelScope.launch {
-            val ia = Interpretation.fromStyle(arg.styleId)
+            val ia = Interpretation.findByStyle(arg.styleId)
             interpretationState.emit(
                 InterpretationState(
                     AndroidUtils.getString(ia.appearance),
