@@ -62,7 +62,7 @@ class DetailsViewModel : ViewModel() {
         try {
             Repository
                 .instance
-                .getPublishContents(FaceDataHelper.getContentTypes())
+                .randomByTypes(FaceDataHelper.getContentTypes())
                 .flowOn(Dispatchers.IO)
                 .collect { list ->
                     if (list.isNotEmpty()) {

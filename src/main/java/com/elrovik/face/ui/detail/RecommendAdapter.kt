@@ -50,7 +50,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * feed. A batch led by type 6 replaces the list and drops cached parses; any other batch is
      * appended. Until a type-6 batch arrives the list is null and appended batches are discarded.
      */
-    fun appendRecommendData(rankDataList: MutableList<RecommendBean>) {
+    fun appendRecommendData(rankDataList: List<RecommendBean>) {
         if (rankDataList[0].itemType == 6) {
             recommendList = mutableListOf()
             functionCache.clear() // 清空缓存

@@ -119,7 +119,7 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             RoundedCornersTransformation(
                                 AndroidUtils.dp2px(
                                     20f
-                                )
+                                ).toFloat()
                             )
                         )
                     }
