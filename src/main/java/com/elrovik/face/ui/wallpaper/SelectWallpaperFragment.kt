@@ -32,7 +32,7 @@ class SelectWallpaperFragment : DoubleBackExitFragment() {
                 event = "wallpaper_tab_show",
                 param = (tab.position + 1).toString()
             )
-            WallPaperFragment.notifyTabChanged(false)
+            WallPaperFragment.updateInitialized(false)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
