@@ -85,7 +85,7 @@ class WallPaperFragment: Fragment() {
         binding.pagViewScrollGuide.freeCache()
 
         binding.swipeRefreshHeader.setStateListener(null)
-        binding.swipeLoadMoreFooter.setStateListener(null)
+        binding.swipeLoadMoreFooter.stateListener = null
     }
 
     override fun onPause() {
@@ -181,7 +181,7 @@ class WallPaperFragment: Fragment() {
                         gridItems.add(gridItem.copy(wallPaperEntity = w))
                         rawWallPapers.add(detailItem.copy(wallPaperEntity = w))
                     }
-                    adapter.setItems(gridItems)
+                    adapter.setData(gridItems)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -190,7 +190,7 @@ class WallPaperFragment: Fragment() {
         // wallpaper flow
         lifecycleScope.launch {
             val vm = findSelectViewModel() ?: return@launch
-            vm.dataFlow.collect { result ->
+            vm.dataSf.collect { result ->
                 result?.let {
                     vm.emitCategory(selectedIndex, true, null)
                 }
@@ -202,7 +202,7 @@ class WallPaperFragment: Fragment() {
 
         adapter.setOnItemClickListener { pos, list ->
             val index = rawWallPapers.indexOfFirst { it.wallPaperEntity?.id == list[pos].wallPaperEntity?.id }
-            WallpaperOneFragment.navigate(
+            WallpaperOneFragment.navigateToWallpaper(
                 findNavController(),
                 R.id.wallPaperFragment_to_wallPaperOneFragment,
                 selectedIndex,
@@ -265,7 +265,7 @@ class WallPaperFragment: Fragment() {
                 1 -> toggleHomeTab(true)
             }
         }
-        binding.swipeLoadMoreFooter.setStateListener { state ->
+        binding.swipeLoadMoreFooter.stateListener = { state ->
             when (state) {
                 0 -> toggleHomeTab(false)
                 1 -> toggleHomeTab(true)
@@ -318,11 +318,11 @@ class WallPaperFragment: Fragment() {
         // Indices 1 to 4 select a specific flow. Every other value, including 0, falls back to
         // hotFlow.
         return when (index) {
-            1 -> vm.groupFlow
-            2 -> vm.simpleFlow
-            3 -> vm.artFlow
-            4 -> vm.sceneFlow
-            else -> vm.hotFlow
+            1 -> vm.GroupSf
+            2 -> vm.SimpleSf
+            3 -> vm.ArtSf
+            4 -> vm.SceneSf
+            else -> vm.hotSf
         }
     }
 
