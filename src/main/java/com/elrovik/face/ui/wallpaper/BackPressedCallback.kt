@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
  */
 class BackPressedCallback(private val fragment: WallpaperOneFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        val action = WallpaperOneFragmentDirections.actionBack()
+        val action = WallPaperOneFragmentDirections.actionBack()
         fragment.findNavController().navigate(action)
     }
 }

@@ -9,6 +9,6 @@ class WallPaperOneFragmentDirections private constructor() {
         /**
          * This action carries no arguments to the wallpaper selection screen.
          */
-        fun actionToSelectWallPaper(): NavDirections = ActionOnlyNavDirections(R.id.wallpaperOneFragment_to_selectWallPaperFragment)
+        fun actionBack(): NavDirections = ActionOnlyNavDirections(R.id.wallpaperOneFragment_to_selectWallPaperFragment)
     }
 }

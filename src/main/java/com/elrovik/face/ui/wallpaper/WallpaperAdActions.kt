@@ -7,13 +7,13 @@ import com.elrovik.face.ui.result.vm.LoadStatus
  */
 suspend fun WallpaperOneFragment.initViewAdWallpaperStatus(it: WallPaperAdEntity) {
     wallpaperStatus.emit(LoadStatus.LOADING)
-    it.wallPaperEntity?.let { it1 -> handleAction(1, it1) }
+    it.wallPaperEntity?.let { it1 -> handleClickAction(1, it1) }
 }
 
 suspend fun WallpaperOneFragment.initViewAdWallpaperStatusSecond(it: WallPaperAdEntity) {
     wallpaperStatus.emit(LoadStatus.LOADING)
     it.wallPaperEntity?.let { it1 ->
-        handleAction(1, it1)
+        handleClickAction(1, it1)
     }
 }
 
@@ -23,13 +23,13 @@ suspend fun WallpaperOneFragment.initViewAdWallpaperStatusSecond(it: WallPaperAd
 suspend fun WallpaperOneFragment.initViewAdSettingStatus(it: WallPaperAdEntity) {
     settingStatus.emit(LoadStatus.LOADING)
     it.wallPaperEntity?.let { it1 ->
-        handleAction(2, it1)
+        handleClickAction(2, it1)
     }
 }
 
 suspend fun WallpaperOneFragment.initViewAdSettingStatusSecond(it: WallPaperAdEntity) {
     settingStatus.emit(LoadStatus.LOADING)
     it.wallPaperEntity?.let { it1 ->
-        handleAction(2, it1)
+        handleClickAction(2, it1)
     }
 }

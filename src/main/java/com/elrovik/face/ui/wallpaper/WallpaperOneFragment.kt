@@ -198,15 +198,15 @@ class WallpaperOneFragment : BaseFragment() {
         binding.wallOneList.adapter = adapter
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.wallOneList)
-        adapter.submitList(wallPaperList as List<WallPaperAdEntity>)
+        adapter.setData(wallPaperList as List<WallPaperAdEntity>)
         // PagerSnapHelper shows one item per page; this jumps to the wallpaper that was opened.
         binding.wallOneList.scrollToPosition(this.wallPaperPosition)
         adapter.notifyItemChanged(this.wallPaperPosition)
-        adapter.onBackClick = {
+        adapter.setOnBackClickListener {
             val directions = WallPaperOneFragmentDirections.actionBack()
             findNavController().navigate(directions)
         }
-        adapter.onSettingClick = { wallPaperAdEntity, _ ->
+        adapter.setOnSettingClickListener { wallPaperAdEntity, _ ->
             AnalyticsUtil.logEvent(
                 wallPaperAdEntity.wallPaperEntity?.moduleId,
                 "wallpaper_settings",
@@ -237,7 +237,7 @@ class WallpaperOneFragment : BaseFragment() {
                 SpUtils.putInt2("wallOneClickCount", wallOneClickCount + 1)
             }
         }
-        adapter.onDownloadClick = { wallPaperAdEntity, _ ->
+        adapter.setOnDownloadClickListener { wallPaperAdEntity, _ ->
             AnalyticsUtil.logEvent(
                 wallPaperAdEntity.wallPaperEntity?.moduleId,
                 "wallpaper_Download",
