@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class InitStatusCollector(private val fragment: WallpaperOneFragment) : FlowCollector<LoadStatus> {
     override suspend fun emit(value: LoadStatus) {
-        fragment.onSaveStatus(value)
+        fragment.handleSaveStatus(value)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReloadStatusCollector(private val fragment: WallpaperOneFragment) : FlowCollector<LoadStatus> {
     override suspend fun emit(value: LoadStatus) {
-        fragment.onSettingStatus(value)
+        fragment.handleSettingStatus(value)
     }
 }

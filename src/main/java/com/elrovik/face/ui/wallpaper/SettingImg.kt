@@ -15,21 +15,21 @@ suspend fun WallpaperOneFragment.settingImg(entity: WallPaperEntity) {
     Repository.instance.downPhoto(entity.other_url.toString())
         .flowOn(Dispatchers.IO)
         .onStart {
-            wallStatus.emit(LoadStatus.LOADING)
+            wallpaperStatus.emit(LoadStatus.LOADING)
         }
         .onCompletion {
             // Only a failed download reports an error before going back to idle
             if (it != null) {
-                wallStatus.emit(LoadStatus.ERROR)
-                wallStatus.emit(LoadStatus.IDLE)
+                wallpaperStatus.emit(LoadStatus.ERROR)
+                wallpaperStatus.emit(LoadStatus.IDLE)
             }
         }
         .catch {
             // Absorbs the download failure so settingImg returns normally instead of throwing.
-            wallStatus.emit(LoadStatus.ERROR)
-            wallStatus.emit(LoadStatus.IDLE)
+            wallpaperStatus.emit(LoadStatus.ERROR)
+            wallpaperStatus.emit(LoadStatus.IDLE)
         }
         .collect {
-            setWallpaperFromUri(it, entity.moduleId)
+            setWallpaper(it, entity.moduleId)
         }
 }

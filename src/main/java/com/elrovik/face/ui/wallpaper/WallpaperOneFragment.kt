@@ -37,6 +37,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.InputStream
 import java.io.Serializable
+import com.elrovik.face.ui.wallpaper.settingImg as settingImgBody
+import com.elrovik.face.ui.wallpaper.downloadImgFlow as downloadImgBody
 
 class WallpaperOneFragment : BaseFragment() {
 
@@ -322,7 +324,7 @@ class WallpaperOneFragment : BaseFragment() {
         binding.noPermissionLayout.visibility = View.GONE
     }
 
-    private fun handleSaveStatus(status: LoadStatus) {
+    fun handleSaveStatus(status: LoadStatus) {
         when (status) {
             LoadStatus.LOADING -> {
                 showLoadingDialog()
@@ -358,7 +360,7 @@ class WallpaperOneFragment : BaseFragment() {
         }
     }
 
-    private fun setWallpaper(uri: Uri, moduleId: String?) {
+    fun setWallpaper(uri: Uri, moduleId: String?) {
         lifecycleScope.launch {
             val wallpaperManager = WallpaperManager.getInstance(requireContext())
             val inputStream: InputStream? = requireContext().contentResolver.openInputStream(uri)
@@ -406,7 +408,7 @@ class WallpaperOneFragment : BaseFragment() {
         }
     }
 
-    private fun handleSettingStatus(status: LoadStatus) {
+    fun handleSettingStatus(status: LoadStatus) {
         when (status) {
             LoadStatus.LOADING -> {
                 showLoadingDialog()
@@ -431,13 +433,13 @@ class WallpaperOneFragment : BaseFragment() {
 
     private fun settingImg(pair: WallPaperEntity) {
         lifecycleScope.launch {
-            settingImgBody(pair,this@WallpaperOneFragment)
+            this@WallpaperOneFragment.settingImgBody(pair)
         }
     }
 
     private fun downloadImg(pair: WallPaperEntity) {
         lifecycleScope.launch {
-            downloadImgBody(pair,this@WallpaperOneFragment)
+            this@WallpaperOneFragment.downloadImgBody(pair)
         }
     }
 
