@@ -3,14 +3,9 @@
 package org.libpag;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class PAGView extends View {
+public class PAGView extends PAGPlayerView<PAGView.PAGViewListener> {
 
     public interface PAGViewListener {
         default void onAnimationStart(PAGView view) {
@@ -29,34 +24,6 @@ public class PAGView extends View {
         }
     }
 
-    private final List<PAGViewListener> listeners = new ArrayList<>();
-    private final PAGPlayer player = new PAGPlayer(this, new PAGPlayer.Callbacks() {
-        @Override
-        public void start() {
-            for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationStart(PAGView.this);
-        }
-
-        @Override
-        public void end() {
-            for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationEnd(PAGView.this);
-        }
-
-        @Override
-        public void cancel() {
-            for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationCancel(PAGView.this);
-        }
-
-        @Override
-        public void repeat() {
-            for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationRepeat(PAGView.this);
-        }
-
-        @Override
-        public void update() {
-            for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationUpdate(PAGView.this);
-        }
-    });
-
     public PAGView(Context context) {
         super(context);
     }
@@ -65,84 +32,28 @@ public class PAGView extends View {
         super(context, attrs);
     }
 
-    public void setComposition(PAGComposition composition) {
-        player.composition = composition;
-        invalidate();
-    }
-
-    public PAGComposition getComposition() {
-        return player.composition;
-    }
-
-    public void setPath(String path) {
-        player.setPath(path);
-        invalidate();
-    }
-
-    public String getPath() {
-        return player.path;
-    }
-
-    public void setRepeatCount(int count) {
-        player.repeatCount = count;
-    }
-
-    public int getRepeatCount() {
-        return player.repeatCount;
-    }
-
-    public void setScaleMode(int mode) {
-        player.scaleMode = mode;
-    }
-
-    public int getScaleMode() {
-        return player.scaleMode;
-    }
-
-    public void play() {
-        player.play();
-    }
-
-    public void pause() {
-        player.pause();
-    }
-
-    public void stop() {
-        player.stop();
-    }
-
-    public boolean isPlaying() {
-        return player.isPlaying();
-    }
-
-    public void setProgress(double progress) {
-        player.setProgress(progress);
-    }
-
-    public double getProgress() {
-        return player.getProgress();
-    }
-
-    public void freeCache() {
-    }
-
-    public void addListener(PAGViewListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(PAGViewListener listener) {
-        listeners.remove(listener);
+    @Override
+    void started(PAGViewListener listener) {
+        listener.onAnimationStart(this);
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        player.pause();
-        super.onDetachedFromWindow();
+    void ended(PAGViewListener listener) {
+        listener.onAnimationEnd(this);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        player.draw(canvas);
+    void cancelled(PAGViewListener listener) {
+        listener.onAnimationCancel(this);
+    }
+
+    @Override
+    void repeated(PAGViewListener listener) {
+        listener.onAnimationRepeat(this);
+    }
+
+    @Override
+    void updated(PAGViewListener listener) {
+        listener.onAnimationUpdate(this);
     }
 }
