@@ -4,7 +4,7 @@ import com.elrovik.face.ui.result.vm.LoadStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards every LoadStatus it receives to the fragment's onSaveStatus, unchanged.
+ * Forwards every LoadStatus it receives to the fragment's handleSaveStatus, unchanged.
  */
 class InitStatusCollector(private val fragment: WallpaperOneFragment) : FlowCollector<LoadStatus> {
     override suspend fun emit(value: LoadStatus) {

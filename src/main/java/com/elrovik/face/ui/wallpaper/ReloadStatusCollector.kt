@@ -4,7 +4,7 @@ import com.elrovik.face.ui.result.vm.LoadStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Routes each emitted LoadStatus straight to the fragment's onSettingStatus handler.
+ * Routes each emitted LoadStatus straight to the fragment's handleSettingStatus handler.
  */
 class ReloadStatusCollector(private val fragment: WallpaperOneFragment) : FlowCollector<LoadStatus> {
     override suspend fun emit(value: LoadStatus) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 suspend fun WallpaperOneFragment.settingImg(entity: WallPaperEntity) {
-    // Only the download runs on IO; collect, and so setWallpaperFromUri, runs in the caller's
+    // Only the download runs on IO; collect, and so setWallpaper, runs in the caller's
     // context.
     Repository.instance.downPhoto(entity.other_url.toString())
         .flowOn(Dispatchers.IO)

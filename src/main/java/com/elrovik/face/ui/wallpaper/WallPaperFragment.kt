@@ -130,7 +130,7 @@ class WallPaperFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A missing key reads as 0, which getFlowByType maps to hotFlow.
+        // A missing key reads as 0, which getFlowByType maps to hotSf.
         val index = requireArguments().getInt("wall_select_bean")
         selectedIndex = index
 
@@ -316,7 +316,7 @@ class WallPaperFragment: Fragment() {
     private fun getFlowByType(index: Int): Flow<List<WallPaperEntity>>? {
         val vm = findSelectViewModel() ?: return null
         // Indices 1 to 4 select a specific flow. Every other value, including 0, falls back to
-        // hotFlow.
+        // hotSf.
         return when (index) {
             1 -> vm.GroupSf
             2 -> vm.SimpleSf

@@ -18,7 +18,7 @@ suspend fun WallpaperOneFragment.initViewAdWallpaperStatusSecond(it: WallPaperAd
 }
 
 /**
- * Same pattern on settingStatus, passing action 2 to handleAction instead of 1.
+ * Same pattern on settingStatus, passing action 2 to handleClickAction instead of 1.
  */
 suspend fun WallpaperOneFragment.initViewAdSettingStatus(it: WallPaperAdEntity) {
     settingStatus.emit(LoadStatus.LOADING)
