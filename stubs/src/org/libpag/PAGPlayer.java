@@ -31,6 +31,16 @@ class PAGPlayer {
     int scaleMode = PAGScaleMode.LetterBox;
     private double progress;
     private ValueAnimator animator;
+    // An endless play is one pass after another, each posted after the last, so a test's looper
+    // can run frames without being held by one animator that never ends.
+    private boolean looping;
+    private boolean nextPassStarting;
+    private final Runnable nextPass = () -> {
+        animator = null;
+        looping = false;
+        nextPassStarting = true;
+        play();
+    };
 
     PAGPlayer(View view, Callbacks callbacks) {
         this.view = view;
@@ -49,7 +59,8 @@ class PAGPlayer {
         }
         animator = ValueAnimator.ofFloat((float) progress, 1f);
         animator.setDuration(composition.durationMs);
-        animator.setRepeatCount(repeatCount <= 0 ? ValueAnimator.INFINITE : repeatCount - 1);
+        looping = repeatCount <= 0;
+        animator.setRepeatCount(looping ? 0 : repeatCount - 1);
         animator.addUpdateListener(a -> {
             progress = (float) a.getAnimatedValue();
             view.invalidate();
@@ -60,7 +71,10 @@ class PAGPlayer {
 
             @Override
             public void onAnimationStart(Animator a) {
-                callbacks.start();
+                if (!nextPassStarting) {
+                    callbacks.start();
+                }
+                nextPassStarting = false;
             }
 
             @Override
@@ -76,8 +90,14 @@ class PAGPlayer {
 
             @Override
             public void onAnimationEnd(Animator a) {
-                if (!cancelled) {
-                    progress = 0;
+                if (cancelled) {
+                    return;
+                }
+                progress = 0;
+                if (looping) {
+                    callbacks.repeat();
+                    view.postDelayed(nextPass, 16);
+                } else {
                     callbacks.end();
                 }
             }
@@ -86,6 +106,8 @@ class PAGPlayer {
     }
 
     void pause() {
+        looping = false;
+        view.removeCallbacks(nextPass);
         if (animator != null) {
             ValueAnimator a = animator;
             animator = null;
@@ -95,6 +117,8 @@ class PAGPlayer {
     }
 
     void stop() {
+        looping = false;
+        view.removeCallbacks(nextPass);
         if (animator != null) {
             ValueAnimator a = animator;
             animator = null;
@@ -104,7 +128,7 @@ class PAGPlayer {
     }
 
     boolean isPlaying() {
-        return animator != null && animator.isRunning();
+        return looping || animator != null && animator.isRunning();
     }
 
     double getProgress() {

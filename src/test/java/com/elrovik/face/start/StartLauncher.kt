@@ -3,19 +3,18 @@ package com.elrovik.face.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.elrovik.face.App
 import com.elrovik.face.testing.Backend
+import com.elrovik.face.testing.runFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): launches App and MainActivity under Robolectric with the backend
@@ -29,13 +28,14 @@ class StartLauncher {
     @Test
     fun launch() {
         Backend.use()
+        ShadowChoreographer.setPaused(true)
         val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName("com.elrovik.face.ui.MainActivity") as Class<Activity>
         val activity = Robolectric.buildActivity(main).setup().get()
         var last = ""
         repeat(60) { step ->
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            runFor(500)
             val screen = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
                 ?.flatMap { listOf(it) + it.childFragmentManager.fragments }?.lastOrNull { it.isVisible }
                 ?.javaClass?.simpleName ?: main.simpleName

@@ -2,6 +2,7 @@ package com.elrovik.face.testing
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.Choreographer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -9,6 +10,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.animalface.filter.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import java.util.concurrent.TimeUnit
 
 /**
  * Opens one destination of the app's main navigation graph in an activity, with its arguments,
@@ -37,4 +41,23 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(10)
     }
     idle()
+}
+
+/**
+ * Runs the app on the main looper for [millis] of clock time, a frame every 16 ms. Frames are
+ * driven here rather than by the clock (the choreographer is paused: endless animations would
+ * otherwise keep idle() busy, and a player's own vsync thread can take the main thread's frame).
+ */
+fun runFor(millis: Long) {
+    ShadowChoreographer.setPaused(true)
+    val doFrame = ShadowChoreographer::class.java
+        .getDeclaredMethod("doFrame", Long::class.java, Int::class.java, Any::class.java).apply { isAccessible = true }
+    val vsyncData = Class.forName("org.robolectric.shadows.ShadowDisplayEventReceiver\$NativeDisplayEventReceiver")
+        .getDeclaredMethod("newVsyncEventData", Long::class.java).apply { isAccessible = true }
+    repeat((millis / 16).toInt().coerceAtLeast(1)) {
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
+        doFrame.invoke(Shadow.extract<ShadowChoreographer>(Choreographer.getInstance()), System.nanoTime(), 0,
+            vsyncData.invoke(null, 16_000_000L))
+        idle()
+    }
 }

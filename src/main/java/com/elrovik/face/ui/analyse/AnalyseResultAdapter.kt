@@ -21,6 +21,7 @@ import org.libpag.PAGFile
  */
 class AnalyseResultAdapter(val context: Context) : RecyclerView.Adapter<ItemViewHolder>() {
 
+    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: ((item: DressGuideData) -> Unit)? = null
     var items: List<DressGuideData>? = null
         private set
@@ -56,17 +57,17 @@ class AnalyseResultAdapter(val context: Context) : RecyclerView.Adapter<ItemView
             if (item.resultImgPath.isNotEmpty()) {
                 // A stored result image takes precedence over the model image. Both get 20dp
                 // rounded corners.
-                holder.img_head.load(
+                holder.imageHead.load(
                     File(item.resultImgPath),
                     builder = {
-                        transformations(RoundedCornersTransformation(AndroidUtils.dp2px(20f)))
+                        transformations(RoundedCornersTransformation(AndroidUtils.dp2px(20f).toFloat()))
                     }
                 )
             } else {
-                holder.img_head.load(
+                holder.imageHead.load(
                     item.modelImgResId,
                     builder = {
-                        transformations(RoundedCornersTransformation(AndroidUtils.dp2px(20f)))
+                        transformations(RoundedCornersTransformation(AndroidUtils.dp2px(20f).toFloat()))
                     }
                 )
             }

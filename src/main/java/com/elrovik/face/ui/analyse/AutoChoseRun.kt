@@ -7,10 +7,10 @@ import android.view.View
  */
 private fun FaceAnalyseStartFragment.autoChoseRun() {
     // Picks option 0 when the option view is shown, otherwise option 1
-    when (viewModel.step.value) {
-        4 -> if (binding.optionView.visibility == View.VISIBLE) choseEyeOption(0) else choseEyeOption(1)
-        5 -> if (binding.optionView.visibility == View.VISIBLE) choseNoseOption(0) else choseNoseOption(1)
-        6 -> if (binding.optionView.visibility == View.VISIBLE) choseLipOption(0) else choseLipOption(1)
-        7 -> if (binding.optionView.visibility == View.VISIBLE) choseFaceOption(0) else choseFaceOption(1)
+    when (viewModel.stepFlow.value) {
+        4 -> if (binding.layoutLeftChose.visibility == View.VISIBLE) onEyeOptionSelected(0) else onEyeOptionSelected(1)
+        5 -> if (binding.layoutLeftChose.visibility == View.VISIBLE) onNoseOptionSelected(0) else onNoseOptionSelected(1)
+        6 -> if (binding.layoutLeftChose.visibility == View.VISIBLE) onLipOptionSelected(0) else onLipOptionSelected(1)
+        7 -> if (binding.layoutLeftChose.visibility == View.VISIBLE) onFaceOptionSelected(0) else onFaceOptionSelected(1)
     }
 }

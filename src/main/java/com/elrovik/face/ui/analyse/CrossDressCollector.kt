@@ -28,16 +28,16 @@ class CrossDressCollector<T>(
             val db = QDatabase.getInstance(App.getContext())
             db.guideDao()
                 .updateAnalyseOss(
-                    viewModel.args.id,
+                    viewModel.args.imgPath,
                     System.currentTimeMillis(),
                     aliOssResult.objectName,
                     aliOssResult.fileUrl
                 )
             // The upload is stored on the analyse record first, so it is kept even if this call
             // fails.
-            viewModel.invokeCrossDress(hairStyle, aliOssResult.fileUrl, dressId)
+            viewModel.crossDress(hairStyle, aliOssResult.fileUrl, dressId)
         } else {
-            viewModel.invokeImgGenerateFailed()
+            viewModel.imgGenerateFailed()
         }
     }
 

@@ -2,7 +2,7 @@ package com.elrovik.face.ui.analyse
 
 import kotlinx.coroutines.delay
 
-private suspend inline fun FaceAnalyseResultViewModel.crossDressQueryDelayTask(
+internal suspend fun FaceAnalyseResultViewModel.crossDressQueryDelayTask(
     delaySeconds: Int,
     hairStyle: Int,
     generateType: Int,
@@ -10,5 +10,5 @@ private suspend inline fun FaceAnalyseResultViewModel.crossDressQueryDelayTask(
 ) {
     // Seconds become milliseconds as a Long, so 5 waits 5000 ms without Int overflow.
     delay(delaySeconds * 1000L)
-    invokeCrossDressQuery(generateType, hairStyle, taskId)
+    crossDressQuery(generateType, hairStyle, taskId)
 }

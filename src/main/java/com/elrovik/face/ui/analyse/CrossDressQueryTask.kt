@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * The parameter order (taskId, hairStyle, generateType) differs from the delay task's.
  */
-private suspend fun FaceAnalyseResultViewModel.crossDressQueryTask(
+internal suspend fun FaceAnalyseResultViewModel.crossDressQueryTask(
     taskId: Long,
     hairStyle: Int,
     generateType: Int,
@@ -19,13 +19,13 @@ private suspend fun FaceAnalyseResultViewModel.crossDressQueryTask(
             .collect {
                 when (it.status) {
                     3 -> {
-                        invokeRspSucceed(it.process_result, generateType, hairStyle)
+                        rspSucceed(it.process_result, generateType, hairStyle)
                     }
                     0, 1, 2 -> {
                         if (it.queue_time > 0) {
                             // The same taskId is rescheduled, so polling repeats until the status
                             // leaves 0–2 or queue_time is no longer positive.
-                            invokeCrossDressQueryDelay(
+                            crossDressQueryDelay(
                                 generateType,
                                 hairStyle,
                                 taskId,
@@ -34,19 +34,19 @@ private suspend fun FaceAnalyseResultViewModel.crossDressQueryTask(
                         } else {
                             // Every failure path resets the stored task id to -1 before reporting
                             // failure; success leaves it unchanged.
-                            invokeUpdateTaskId(generateType, hairStyle, -1)
-                            invokeImgGenerateFailed()
+                            updateTaskId(generateType, hairStyle, -1)
+                            imgGenerateFailed()
                         }
                     }
                     else -> {
-                        invokeUpdateTaskId(generateType, hairStyle, -1)
-                        invokeImgGenerateFailed()
+                        updateTaskId(generateType, hairStyle, -1)
+                        imgGenerateFailed()
                     }
                 }
             }
     } catch (e: Exception) {
         e.printStackTrace()
-        invokeUpdateTaskId(generateType, hairStyle, -1)
-        invokeImgGenerateFailed()
+        updateTaskId(generateType, hairStyle, -1)
+        imgGenerateFailed()
     }
 }

@@ -5,21 +5,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 
-private suspend fun FaceAnalyseResultViewModel.crossDressTask(
+internal suspend fun FaceAnalyseResultViewModel.crossDressTask(
     imgUrl: String,
     generateType: Int,
     hairStyle: Int,
 ) {
     // Exceptions from the flow, including those raised on IO, end here as a failure.
     try {
-        Repository.instance.crossDressCreate(imgUrl, hairStyle, isFirstRun())
+        Repository.instance.crossDressCreate(imgUrl, hairStyle, firstRun)
             .flowOn(Dispatchers.IO)
             .collect {
                 // Status 3 delivers process_result; 0, 1 and 2 are polled again after queue_time
                 // seconds; any other status fails.
                 when (it.status) {
                     3 -> {
-                        invokeRspSucceed(it.process_result, generateType, hairStyle)
+                        rspSucceed(it.process_result, generateType, hairStyle)
                     }
                     0, 1, 2 -> {
                         val taskId = it.task_id
@@ -27,19 +27,19 @@ private suspend fun FaceAnalyseResultViewModel.crossDressTask(
                         // counts as failed.
                         if (it.queue_time > 0) {
                             // The task id is stored before the delayed query is scheduled.
-                            invokeUpdateTaskId(generateType, hairStyle, taskId)
-                            invokeCrossDressQueryDelay(generateType, hairStyle, taskId, it.queue_time)
+                            updateTaskId(generateType, hairStyle, taskId)
+                            crossDressQueryDelay(generateType, hairStyle, taskId, it.queue_time)
                         } else {
-                            invokeImgGenerateFailed()
+                            imgGenerateFailed()
                         }
                     }
                     else -> {
-                        invokeImgGenerateFailed()
+                        imgGenerateFailed()
                     }
                 }
             }
     } catch (e: Exception) {
         e.printStackTrace()
-        invokeImgGenerateFailed()
+        imgGenerateFailed()
     }
 }

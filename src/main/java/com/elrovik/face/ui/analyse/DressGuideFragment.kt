@@ -80,7 +80,7 @@ class DressGuideFragment : Fragment() {
         }
         listJob = lifecycleScope.launch {
             // Only pass the records on when their keys change
-            (parentFragment as FaceAnalyseResultFragment).viewModel.hairstyleRecords.flowOn(Dispatchers.Default).distinctUntilChangedBy {
+            (parentFragment as FaceAnalyseResultFragment).viewModel.dressRecords.flowOn(Dispatchers.Default).distinctUntilChangedBy {
                 // Compared as a set, so reordering the list or repeating a record does not count
                 // as a change and is not passed on.
                 it.map {
@@ -89,10 +89,10 @@ class DressGuideFragment : Fragment() {
             }.collect(ListCollector(this@DressGuideFragment))
         }
         statusJob = lifecycleScope.launch {
-            (parentFragment as FaceAnalyseResultFragment).viewModel.dressGuideFlow.collect(ItemCollector(this@DressGuideFragment))
+            (parentFragment as FaceAnalyseResultFragment).viewModel.dressGuideDataListF.collect(ItemCollector(this@DressGuideFragment))
         }
         generateJob = lifecycleScope.launch {
-            (parentFragment as FaceAnalyseResultFragment).viewModel.imgGenerateStatusFlow.collect(StatusCollector(this@DressGuideFragment))
+            (parentFragment as FaceAnalyseResultFragment).viewModel.imgGenerateStatusF.collect(StatusCollector(this@DressGuideFragment))
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -173,11 +173,11 @@ class DressGuideFragment : Fragment() {
             return
         }
 
-        if (data.free) {
+        if (data.isFree) {
             if (data.resultImgPath.isEmpty()) {
                 val parentFragment = parentFragment as FaceAnalyseResultFragment
                 if (parentFragment.viewModel.pendingGenerate == null) {
-                    adapter.building = data.dressId
+                    adapter.setBuilding(data.dressId)
                 }
 
                 parentFragment.viewModel.handleCrossDress(0, data.dressId.toInt(), data.taskId)

@@ -34,9 +34,9 @@ class FaceAnalyseFragment : DoubleBackExitFragment() {
     private var historyJob: Job? = null
 
     private fun navigateToStart() {
-        FaceAnalyseStartFragment.entrySource = "1"
+        FaceAnalyseStartFragment.position = "1"
         findNavController().navigate(
-            AnalyseFragmentDirections.actionsToAnalyseStart()
+            AnalyseFragmentDirections.toAnalyseStart()
         )
     }
 
@@ -49,12 +49,12 @@ class FaceAnalyseFragment : DoubleBackExitFragment() {
         // Launched in the fragment's lifecycleScope, not the view's, so this outlives the view and
         // must be cancelled in onDestroyView.
         stateJob = lifecycleScope.launch {
-            viewModel.actionFlow.collect {
+            viewModel.actionF.collect {
                 if(it == 1) {
                     // Reset before navigating: the flow keeps its current value, so a later
                     // collector, such as one from a recreated view, would otherwise see 1 again
                     // and navigate a second time.
-                    viewModel.actionFlow.value = -1
+                    viewModel.actionF.value = -1
                     navigateToStart()
                 }
             }
@@ -116,7 +116,7 @@ class FaceAnalyseFragment : DoubleBackExitFragment() {
 
         // Show the history entry only when saved records exist
         historyJob = lifecycleScope.launch {
-            QDatabase.getDatabase(requireContext()).getGuideDao().getAll()
+            QDatabase.getDatabase(requireContext()).getGuideDao().getAllAnalyseResults()
                 .flowOn(Dispatchers.IO)
                 .collect {
                     if (it.isEmpty()) {

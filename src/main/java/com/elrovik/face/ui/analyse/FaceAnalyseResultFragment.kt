@@ -28,6 +28,7 @@ import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.ui.SaveToAlbumData
 import com.elrovik.face.ui.base.BackPressFragment
 import com.elrovik.face.ui.camera.CameraFragment
+import com.elrovik.face.ui.camera.ImitateCameraFragment
 import com.elrovik.face.ui.home.HomePagerAdapter
 import com.elrovik.face.utils.AppLogger
 import com.elrovik.face.utils.FeatureFlags
@@ -66,7 +67,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
 
     val viewModel: FaceAnalyseResultViewModel by viewModels()
 
-    private val navArgs: FaceAnalyseResultArgs by navArgs()
+    private val navArgs: FaceAnalyseResultFragmentArgs by navArgs()
 
     /**
      * Recreated at the end of each cross-fade. The previous timer is cancelled first, so only one
@@ -95,6 +96,9 @@ class FaceAnalyseResultFragment : BackPressFragment() {
     var endIndex = -1
 
     var selectedIndex = -1
+    var isAutoBackDone = false
+    var isScrollingDone = false
+    var isTabReady = false
 
     private var startDone = false
     private var endDone = false
@@ -107,6 +111,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
     private var collectJob: Job? = null
 
     private var autoBackJob: Job? = null
+    var autoBackPending = false
 
     /**
      * Only armed when FeatureFlags.inActive is set. Any touch on layoutTouch cancels the job, and
@@ -214,7 +219,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
             return
         }
         val navController = findNavController()
-        val backQueue = navController.backQueue
+        val backQueue = navController.currentBackStack.value
         // Holds an index into backQueue, or -1 when no camera entry is present. Because of the
         // break, the first match wins.
         var backType = -1
@@ -233,7 +238,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
                 return
             }
         }
-        CameraFragment.mode = 3
+        ImitateCameraFragment.mode = 3
         var startDesIndex = -1
         for ((index, navBackStackEntry) in backQueue.withIndex()) {
             if (navBackStackEntry.destination.id == R.id.analyseFragment) {
@@ -245,7 +250,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
         homeFragment?.setPosition(1, false)
         if (startDesIndex >= 0) {
             lifecycleScope.launch {
-                handleBackRoutine(navController, backQueue, startDesIndex)
+                popBackStackAfterDelay(navController, backQueue, startDesIndex)
             }
         }
     }
@@ -254,7 +259,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
      * First entry stage. It scales the entry layout from 0 to full size in 500 ms and then hands
      * over to playRibbon, which in turn starts enterAnimate2.
      */
-    private fun animateScaleIn() {
+    fun animateScaleIn() {
         // 缩放动画
         // 缩放动画（X轴）：0 -> 1
         val animatorA = ObjectAnimator.ofFloat(binding.layoutEnterAnimate, "scaleX", 0f, 1f).apply {
@@ -622,7 +627,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
         fragments.add(hairstyleGuideFragment)
 
         pagerAdapter = HomePagerAdapter(childFragmentManager, lifecycle)
-        pagerAdapter!!.setFragments(fragments)
+        pagerAdapter!!.fragments = fragments
         binding.viewPager.adapter = pagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             when (position) {
@@ -658,7 +663,7 @@ class FaceAnalyseResultFragment : BackPressFragment() {
         // The collector runs in the fragment's lifecycleScope, not the view's, which is why
         // onDestroyView cancels it by hand.
         collectJob = lifecycleScope.launch {
-            viewModel.looksTypeResultFlow.collect(LooksTypeCollector(this@FaceAnalyseResultFragment))
+            viewModel.looksTypeResultF.collect(LooksTypeCollector(this@FaceAnalyseResultFragment))
         }
         resultLayout.backButton.setOnClickListener(object : SafeClickListener {
             override fun onSafeClick(v: View?) {

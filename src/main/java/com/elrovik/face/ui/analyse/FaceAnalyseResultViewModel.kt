@@ -1,5 +1,6 @@
 package com.elrovik.face.ui.analyse
 
+import android.view.View
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,7 +39,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
      * This must be assigned before any method that reads args.imgPath runs, which covers every
      * database and upload path here.
      */
-    lateinit var args: FaceAnalyseResultArgs
+    lateinit var args: FaceAnalyseResultFragmentArgs
 
     var looksScore = 0
 
@@ -62,6 +63,10 @@ class FaceAnalyseResultViewModel : ViewModel() {
 
     var itemLimit = 8
 
+    /** The open section (0 to 3) and the to-top button's visibility, kept across view recreation. */
+    var expandType = 0
+    var pageSize = View.GONE
+
     /**
      * A MutableSharedFlow with no replay drops values emitted while nobody collects, so the screen
      * must be collecting before these are emitted.
@@ -80,10 +85,10 @@ class FaceAnalyseResultViewModel : ViewModel() {
     }
     fun getAnalyseResult() {
         viewModelScope.launch {
-            val result = QDatabase.getInstance(App.app).guideDao.getAnalyseResult(args.imgPath)
+            val result = QDatabase.getInstance(App.app).guideDao.getAnalyseResult(args.imgPath) ?: return@launch
             AppLogger.log("FaceAnalyseResultViewModel", "emit LooksTypeResult")
             looksScore = result.looksType
-            looksTypeResultF.emit(FaceDataHelper.createLooksTypeResult(result))
+            looksTypeResultF.emit(FaceDataHelper.createResultItem(result))
         }
     }
 
@@ -107,15 +112,15 @@ class FaceAnalyseResultViewModel : ViewModel() {
             data.add(
                 HairstyleGuideData(
                     hairstyleId = guide.hairstyleId,
-                    imagePath = guide.imgPath,
+                    imgPath = guide.imgPath,
                     hairstyleName = getHairNameRes(guide.hairstyleId),
                     resultImgPath = guide.resultImgPath,
                     modelImgResId = getHairstyleImageRes(guide.hairstyleId, guide.skin),
-                    free = firstRun,
+                    isFree = firstRun,
                     fit = guide.fit,
                     taskId = guide.taskId,
-                    loading = false,
-                    showBannerAd = isThirdItem(index)
+                    isLoading = false,
+                    isShowBannerAd = isThirdItem(index)
                 )
             )
         }
@@ -187,13 +192,13 @@ class FaceAnalyseResultViewModel : ViewModel() {
                     crossDressQuery(generateType, hairStyle, taskId)
                     return@launch
                 }
-                val result = QDatabase.getInstance(App.app).guideDao.getAnalyseResult(args.imgPath)
+                val result = QDatabase.getInstance(App.app).guideDao.getAnalyseResult(args.imgPath)!!
                 AppLogger.log("FaceAnalyseResultViewModel", "ossInsertTime = ${result.ossInsertTime}")
                 AppLogger.log("FaceAnalyseResultViewModel", "ossImgKey = ${result.ossImgKey}")
                 AppLogger.log("FaceAnalyseResultViewModel", "ossImgUrl = ${result.ossImgUrl}")
                 // reuse the uploaded image for up to 3 days
                 if (result.ossInsertTime > 0L &&
-                    DateUtils.getDayDiff(result.ossInsertTime, System.currentTimeMillis()) <= 3
+                    DateUtils.daysBetween(result.ossInsertTime, System.currentTimeMillis()) <= 3
                 ) {
                     // An ossInsertTime of 0 means no upload is recorded, so that case always
                     // uploads again. A day difference of exactly 3 still reuses the stored URL.
@@ -205,11 +210,9 @@ class FaceAnalyseResultViewModel : ViewModel() {
                     // Every URL the upload flow emits starts its own crossDress call. Errors
                     // thrown while uploading are caught here, while crossDress handles its own
                     // failures in a separate coroutine.
-                    Repository.uploadImage(File(args.imgPath).toUri())
+                    Repository.uploadFile(File(args.imgPath).toUri())
                         .flowOn(Dispatchers.IO)
-                        .collect { imgUrl ->
-                            crossDress(generateType, imgUrl, hairStyle)
-                        }
+                        .collect(CrossDressCollector<Unit>(this@FaceAnalyseResultViewModel, generateType, hairStyle))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     imgGenerateFailed()
@@ -219,42 +222,28 @@ class FaceAnalyseResultViewModel : ViewModel() {
     }
 
     /**
-     * This submits the task, stores its id, then schedules a single result query after the
-     * returned waitTime.
+     * This submits the task; a queued task's id is stored and it is queried again after the
+     * returned queue time, in seconds.
      */
-    private fun crossDress(generateType: Int, imgUrl: String, hairStyle: Int) {
+    fun crossDress(generateType: Int, imgUrl: String, hairStyle: Int) {
         AppLogger.log("FaceAnalyseResultViewModel", "crossDress imgUrl=$imgUrl ; hairStyle=$hairStyle")
         viewModelScope.launch {
-            try {
-                val task = Repository.crossDress(imgUrl, hairStyle.toString())
-                // The task id is stored before waiting, so a later request for the same style can
-                // pass it in and go straight to crossDressQuery instead of submitting again.
-                updateTaskId(generateType, hairStyle, task.taskId)
-                // waitTime is handed to delay, which counts milliseconds.
-                crossDressQueryDelay(generateType, hairStyle, task.taskId, task.waitTime)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                imgGenerateFailed()
-            }
+            // The task id is stored before waiting, so a later request for the same style can
+            // pass it in and go straight to crossDressQuery instead of submitting again.
+            crossDressTask(imgUrl, generateType, hairStyle)
         }
     }
 
-    private fun crossDressQuery(generateType: Int, hairStyle: Int, taskId: Long) {
+    fun crossDressQuery(generateType: Int, hairStyle: Int, taskId: Long) {
         AppLogger.log("FaceAnalyseResultViewModel", "crossDressQuery hairStyle=$hairStyle ; taskId=$taskId")
         viewModelScope.launch {
-            try {
-                // The result is queried once with no retry, so any non-zero code in the response
-                // ends the generation as failed.
-                val content = Repository.queryCrossDress(taskId)
-                rspSucceed(content, generateType, hairStyle)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                imgGenerateFailed()
-            }
+            // A pending task is polled again after its queue time; a done task delivers its
+            // result.
+            crossDressQueryTask(taskId, hairStyle, generateType)
         }
     }
 
-    private fun crossDressQueryDelay(generateType: Int, hairStyle: Int, taskId: Long, delayTime: Int) {
+    fun crossDressQueryDelay(generateType: Int, hairStyle: Int, taskId: Long, delayTime: Int) {
         // Only one delayed query may be waiting. A new schedule cancels the previous one, so an
         // older task is not queried after a newer one has been submitted.
         if (delayJob != null) {
@@ -262,8 +251,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
             delayJob = null
         }
         delayJob = viewModelScope.launch {
-            delay(delayTime.toLong())
-            crossDressQuery(generateType, hairStyle, taskId)
+            crossDressQueryDelayTask(delayTime, hairStyle, generateType, taskId)
         }
     }
 
@@ -273,7 +261,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
         delayJob?.cancel()
     }
 
-    private fun imgGenerateFailed() {
+    fun imgGenerateFailed() {
         AppLogger.log("FaceAnalyseResultViewModel", "imgGenerateFailed")
         viewModelScope.launch {
             // The failed request is emitted before pendingGenerate is cleared, so collectors learn
@@ -291,7 +279,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
         val dir = File(AndroidUtils.getFileDir(), "CROSS_DRESS")
         // Each download gets a file named after the current time in milliseconds inside
         // CROSS_DRESS, so earlier results keep their own files.
-        return Repository.downloadFile(fileUrl, dir, System.currentTimeMillis().toString())
+        return Repository.downLoadFile(fileUrl, dir, System.currentTimeMillis().toString())
     }
 
     private suspend fun updateHairstyleGuide(hairstyleId: String, taskId: Long) {
@@ -313,7 +301,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
         database.guideDao.updateDressTaskId(imgPath = args.imgPath, dressId = dressId, taskId = taskId)
     }
 
-    private suspend fun updateTaskId(generateType: Int, styleId: Int, taskId: Long) {
+    suspend fun updateTaskId(generateType: Int, styleId: Int, taskId: Long) {
         // generateType 0 updates the dress record and 1 the hairstyle record. Other values store
         // nothing. The style id is stored as a string.
         if (generateType == 0) {
@@ -327,7 +315,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
         }
     }
 
-    private suspend fun rspSucceed(content: String, generateType: Int, resId: Int) {
+    suspend fun rspSucceed(content: String, generateType: Int, resId: Int) {
         // TypeToken keeps the generic argument FaceAgeResult, which a plain class reference would
         // lose to erasure, so rsp.data is parsed as that type.
         val type = object : TypeToken<ApiResponse<FaceAgeResult>>() {}.type
@@ -362,7 +350,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
         }
     }
 
-    private suspend fun handleDressSucceed(dressId: String, resultImgPath: String) {
+    suspend fun handleDressSucceed(dressId: String, resultImgPath: String) {
         AppLogger.log(
             "FaceAnalyseResultViewModel",
             "handleDressSucceed dressId=$dressId ; resultImgPath=$resultImgPath"
@@ -375,7 +363,7 @@ class FaceAnalyseResultViewModel : ViewModel() {
         )
     }
 
-    private suspend fun handleHairSucceed(hairstyleId: String,resultImgPath: String){
+    suspend fun handleHairSucceed(hairstyleId: String,resultImgPath: String){
         AppLogger.log(
             "FaceAnalyseResultViewModel",
             "handleHairSucceed hairstyleId=$hairstyleId ; resultImgPath=$resultImgPath"

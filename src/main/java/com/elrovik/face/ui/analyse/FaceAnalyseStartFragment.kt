@@ -72,6 +72,11 @@ class FaceAnalyseStartFragment : BackPressFragment() {
             genderChoice = gender
         }
         var looksType = "1"
+        /** Where the quiz was entered from: "2" when the camera hands the photo over. */
+        var position = "1"
+        fun setSource(source: String) {
+            position = source
+        }
 
         private const val TAG = "FaceAnalyseStartFragment"
     }
@@ -196,7 +201,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
     /**
      * Any exception from the upload, including an empty flow in first(), comes back as null.
      */
-    private suspend fun uploadFile(file: File): AliOssResult? {
+    suspend fun uploadFile(file: File): AliOssResult? {
         AppLogger.log(TAG, "uploadFile")
         return try {
             val uri = file.toUri()
@@ -214,7 +219,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
     /**
      * Any exception returns null, and the caller then keeps the current gender.
      */
-    private suspend fun faceDetect(aliOssResult: AliOssResult): FaceDetectData? {
+    suspend fun faceDetect(aliOssResult: AliOssResult): FaceDetectData? {
         AppLogger.log(TAG, "faceDetect")
         return try {
             val result: FaceDetectData = Repository.faceDetect(
@@ -232,7 +237,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
      * The photo is compressed into cache/temp with a limit of 500 * 1000 = 500000 passed to
      * compressImage. The caller checks that the result exists.
      */
-    private suspend fun zipPhoto(file: File): File {
+    suspend fun zipPhoto(file: File): File {
         AppLogger.log(TAG, "zipPhoto file=${file.absoluteFile}")
         val zipFile = File(AndroidUtils.getCacheDirectory(), "temp")
         return CommonUtil.compressImage(
@@ -640,7 +645,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
      * The click feedback animation that ends this question calls animateOut, which advances the
      * step.
      */
-    private fun onEyeOptionSelected(index: Int) {
+    fun onEyeOptionSelected(index: Int) {
         // 统一禁用点击，防止重复触发
         binding.layoutLeftChose.isClickable = false
         binding.layoutRightChose.isClickable = false
@@ -693,7 +698,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
     /**
      * clickFaceFlag tells choseQFinish to insert the analysis results.
      */
-    private fun onFaceOptionSelected(index: Int) {
+    fun onFaceOptionSelected(index: Int) {
         // 统一禁用点击，防止重复触发
         binding.layoutLeftChose.isClickable = false
         binding.layoutRightChose.isClickable = false
@@ -760,7 +765,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         })
     }
 
-    private fun onLipOptionSelected(index: Int) {
+    fun onLipOptionSelected(index: Int) {
         // 统一禁用点击，防止重复触发
         binding.layoutLeftChose.isClickable = false
         binding.layoutRightChose.isClickable = false
@@ -809,7 +814,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         })
     }
 
-    private fun onNoseOptionSelected(index: Int) {
+    fun onNoseOptionSelected(index: Int) {
         // 统一禁用点击，防止重复触发
         binding.layoutLeftChose.isClickable = false
         binding.layoutRightChose.isClickable = false
@@ -1229,7 +1234,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
      * 展示点击引导动画
      * 左右引导交替展示，每3秒切换一次
      */
-    private fun showChoseGuide() {
+    fun showChoseGuide() {
         binding.pagImageViewLeftClickGuide.pause()
         binding.pagImageViewRightClickGuide.pause()
         guideTimer?.cancel()

@@ -6,6 +6,6 @@ import java.io.File
 /**
  * Suspends while uploadFile runs and returns its AliOssResult to the caller.
  */
-private suspend fun FaceAnalyseStartFragment.fetchAliOssResult(zipFile: File): AliOssResult {
+private suspend fun FaceAnalyseStartFragment.fetchAliOssResult(zipFile: File): AliOssResult? {
     return uploadFile(zipFile)
 }

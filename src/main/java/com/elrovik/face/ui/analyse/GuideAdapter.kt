@@ -46,7 +46,7 @@ class GuideAdapter(val context: Context) : RecyclerView.Adapter<ItemViewHolder>(
     fun startBuilding(hairstyleId: String){
         guides?.forEachIndexed{ index, it ->
             if(hairstyleId == it.hairstyleId){
-                it.loading = true
+                it.isLoading = true
                 notifyItemChanged(index)
             }
         }
@@ -71,20 +71,20 @@ class GuideAdapter(val context: Context) : RecyclerView.Adapter<ItemViewHolder>(
             if(resultImgPath.isNotEmpty()){
                 holder.imageHead.load(File(resultImgPath)){
                     transformations(
-                        RoundedCornersTransformation(AndroidUtils.dp2px(20f))
+                        RoundedCornersTransformation(AndroidUtils.dp2px(20f).toFloat())
                     )
                 }
             }else{
                 holder.imageHead.load(modelImgResId){
                     transformations(
-                        RoundedCornersTransformation(AndroidUtils.dp2px(20f))
+                        RoundedCornersTransformation(AndroidUtils.dp2px(20f).toFloat())
                     )
                 }
             }
 
             // Both branches set every view because holders are recycled, so no state carries over
             // from a previous item.
-            if(loading) {
+            if(isLoading) {
                 holder.run {
                     pagView.visibility = View.VISIBLE
                     val file = PAGFile.Load(App.get().assets, "analyse_loading.pag")
@@ -112,7 +112,7 @@ class GuideAdapter(val context: Context) : RecyclerView.Adapter<ItemViewHolder>(
                         btnText.text = AndroidUtils.getStringById(R.string.btn_to_build)
                         tagView.visibility = View.VISIBLE
                         tagView.text = AndroidUtils.getStringById(R.string.tag_model)
-                        if (free) {
+                        if (isFree) {
                             btnTag.setImageResource(R.drawable.ic_tag_free)
                         } else {
                             btnTag.setImageResource(R.drawable.ic_tag_vip)

@@ -153,7 +153,7 @@ class HairstyleGuideFragment : Fragment() {
         // flowOn(Dispatchers.IO) moves only the upstream work. The key is a set of per-record
         // strings, so an emission that differs only in order or by duplicate records is dropped.
         dressJob = lifecycleScope.launch {
-            (parentFragment as FaceAnalyseResultFragment).viewModel.dressRecords
+            (parentFragment as FaceAnalyseResultFragment).viewModel.hairstyleRecords
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChangedBy { lists ->
                     lists.map { "${it.hairstyleId}_${it.imgPath}_${it.resultImgPath}_${it.order}_${it.fit}" }
@@ -166,10 +166,10 @@ class HairstyleGuideFragment : Fragment() {
                 }
         }
         statusJob = lifecycleScope.launch {
-            (parentFragment as FaceAnalyseResultFragment).viewModel.hairstyleGuideFlow.collect {
+            (parentFragment as FaceAnalyseResultFragment).viewModel.hairstyleGuideDataListF.collect {
                 // The whole list is replaced, so a full refresh is needed rather than item-level
                 // updates.
-                adapter.guides = it
+                adapter.setData(it)
                 adapter.notifyDataSetChanged()
                 // dressIds holds the 1-based show indices already reported, so each item's show
                 // event fires at most once.
@@ -195,7 +195,7 @@ class HairstyleGuideFragment : Fragment() {
             }
         }
         eventJob = lifecycleScope.launch {
-            (parentFragment as FaceAnalyseResultFragment).viewModel.imgGenerateStatusFlow.collect {
+            (parentFragment as FaceAnalyseResultFragment).viewModel.imgGenerateStatusF.collect {
                 when (it.generateStatus) {
                     0 -> Toast.makeText(
                         requireContext(),
@@ -214,7 +214,7 @@ class HairstyleGuideFragment : Fragment() {
                         val data = it.imgGenerateData
                         if (data != null && data.generateType == 1) {
                             adapter.guides?.forEachIndexed { position, guide ->
-                                if (data.imagePath == guide.imagePath && data.generateId == guide.hairstyleId) {
+                                if (data.imgPath == guide.imgPath && data.generateId == guide.hairstyleId) {
                                     guide.isLoading = false
                                     adapter.notifyItemChanged(position)
                                 }

@@ -20,7 +20,7 @@ import java.io.File
 import listener.SafeClickListener
 
 /**
- * Mixes history records and text rows in one list. An item's itemType picks the row, and 0 means a
+ * Mixes history records and text rows in one list. An item's showAllRecord picks the row, and 0 means a
  * record.
  */
 class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -59,12 +59,12 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int): Int {
         // A missing list or item falls back to 0, the record type.
-        return items?.get(position)?.itemType ?: 0
+        return items?.get(position)?.showAllRecord ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         items?.get(position)?.apply {
-            // The branch follows the holder class, so an item whose itemType is not 0 is shown
+            // The branch follows the holder class, so an item whose showAllRecord is not 0 is shown
             // only through its endText fields.
             if(holder is HistoryHolder){
                 holder.itemView.setBackgroundResource(R.drawable.bg_r13_red)
@@ -76,7 +76,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A locked record hides its look type, time and arrow and shows the unlock prompt
                 // instead. Each branch sets every view's visibility so a recycled holder never
                 // keeps the other state.
-                if(lock){
+                if(isLock){
                     holder.run {
                         bgView.setBackgroundResource(R.drawable.bg_item_history_lock)
                         lookBgView.visibility = View.GONE
@@ -121,8 +121,8 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             }else if(holder is TextHolder){
-                holder.textView.text = endText
-                if(endTextClickable){
+                holder.textView.text = showAllRecordText
+                if(isEndTextClickable){
                     holder.itemView.setOnClickListener(object : SafeClickListener {
                         override fun onSafeClick(view: View?) {
                             onActionClick?.invoke()

@@ -67,8 +67,8 @@ class HistoryDialogFragment : DialogFragment() {
         menuBridge.closeMenu()
 
         val itemList =
-            adapter.items?.filter { historyData -> historyData.itemType == 0 }
-        // Only rows with itemType 0 count as records; other row types are left out of this count.
+            adapter.items?.filter { historyData -> historyData.showAllRecord == 0 }
+        // Only rows with showAllRecord 0 count as records; other row types are left out of this count.
         if (itemList.isNullOrEmpty()) {
             return
         } else if (itemList.size == 1) {
@@ -147,9 +147,9 @@ class HistoryDialogFragment : DialogFragment() {
             )
 
             // Set before navigating so the result screen sees that it was opened from history.
-            FaceAnalyseResultFragment.defaultHistoryTrack = "2"
+            FaceAnalyseResultFragment.source = "2"
             parentFragment?.findNavController()
-                ?.navigate(AnalyseFragmentDirections.actions(historyData.imagePath))
+                ?.navigate(AnalyseFragmentDirections.toAnalyseResult(historyData.imagePath))
             // Allowing state loss lets the dialog close even if the fragment's state has already
             // been saved.
             dismissAllowingStateLoss()
@@ -302,7 +302,7 @@ class HistoryDialogFragment : DialogFragment() {
             }
             binding.historyTitle.text = message
             // The whole list is rebuilt from each emission and redrawn in full.
-            adapter.items = FaceDataHelper.buildHistoryItems(analyseResultList)
+            adapter.setData(FaceDataHelper.buildHistoryItems(analyseResultList))
             adapter.notifyDataSetChanged()
         }
 

@@ -12,7 +12,7 @@ class ItemCollector(private val fragment: DressGuideFragment) :
     override suspend fun emit(value: List<DressGuideData>) {
         val parent = fragment
         // The whole list is replaced, so every row is rebound.
-        parent.adapter.items = value
+        parent.adapter.setData(value)
         parent.adapter.notifyDataSetChanged()
 
         parent.viewModel.let {

@@ -1,14 +1,14 @@
 package com.elrovik.face.ui.analyse
 
-import entity.HairstyleRecord
+import app.data.analyse.DressGuide
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Hands each distinct record list to the parent's view model; rows are only drawn from what
  * dressGuideFlow delivers.
  */
-class ListCollector(private val fragment: DressGuideFragment) : FlowCollector<List<HairstyleRecord>> {
-    override suspend fun emit(value: List<HairstyleRecord>) {
+class ListCollector(private val fragment: DressGuideFragment) : FlowCollector<List<DressGuide>> {
+    override suspend fun emit(value: List<DressGuide>) {
         val parent = fragment.parentFragment as FaceAnalyseResultFragment
         parent.viewModel.emitDressGuideData(value)
     }

@@ -22,10 +22,10 @@ class LooksTypeCollector(private val fragment: FaceAnalyseResultFragment) :
         fragment.analyseInput = value
         // The animated reveal runs only when source is "1", and only once per view model.
         val isAutoBack = FaceAnalyseResultFragment.source == "1"
-        if (isAutoBack && !fragment.viewModel.isResultShown) {
+        if (isAutoBack && !fragment.viewModel.loaded) {
             // Set before the animation starts, so a later emission skips the reveal and only
             // refreshes the result views below.
-            fragment.viewModel.isResultShown = true
+            fragment.viewModel.loaded = true
             fragment.binding.imgLooksTypeAnimate.setImageResource(value.looksTypeImgResId)
             fragment.binding.tvLooksTypeAnimate.text = value.looksTypeText
             // The animation indices are the three attribute scores, the same values shown as text
@@ -33,7 +33,7 @@ class LooksTypeCollector(private val fragment: FaceAnalyseResultFragment) :
             fragment.startIndex = value.attributeValue1
             fragment.endIndex = value.attributeValue2
             fragment.selectedIndex = value.attributeValue3
-            fragment.callAnimateScaleIn()
+            fragment.animateScaleIn()
         } else {
             // Without the reveal, the result container is simply made visible.
             fragment.binding.coordinatorLayout.visibility = View.VISIBLE

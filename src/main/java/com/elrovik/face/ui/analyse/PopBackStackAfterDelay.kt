@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.elrovik.face.utils.AppLogger
 import kotlinx.coroutines.delay
 
-suspend fun popBackStackAfterDelay(navController: NavController,backStack: ArrayDeque<NavBackStackEntry>,analyseDestinationIndex: Int) {
+suspend fun popBackStackAfterDelay(navController: NavController,backStack: List<NavBackStackEntry>,analyseDestinationIndex: Int) {
     delay(100)
     // analyseDestinationIndex must be a valid index into backStack. Passing false leaves that
     // destination on the stack.

@@ -14,6 +14,6 @@ internal class RspSucceedDress(
      * Passes the hair style as its decimal string and the file's absolute path.
      */
     suspend operator fun invoke() {
-        viewModel.invokeDressSucceed(hairStyle.toString(), file.absolutePath)
+        viewModel.handleDressSucceed(hairStyle.toString(), file.absolutePath)
     }
 }

@@ -14,6 +14,6 @@ internal class RspSucceedHair(
      * Same as the dress case: decimal hair style string and absolute file path.
      */
     suspend operator fun invoke() {
-        viewModel.invokeHairSucceed(hairStyle.toString(), file.absolutePath)
+        viewModel.handleHairSucceed(hairStyle.toString(), file.absolutePath)
     }
 }

@@ -1,8 +1,8 @@
 package com.elrovik.face.ui.analyse
 
 /**
- * Only delegates to displayChoseGuide and adds no checks of its own.
+ * Only delegates to showChoseGuide and adds no checks of its own.
  */
 private fun FaceAnalyseStartFragment.showChoseGuideRun() {
-    displayChoseGuide()
+    showChoseGuide()
 }

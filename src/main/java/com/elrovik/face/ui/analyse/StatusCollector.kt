@@ -28,8 +28,8 @@ class StatusCollector(private val fragment: DressGuideFragment) :
                 // Every row matching both image path and dress id stops loading, not just the
                 // first; a null list changes nothing.
                 fragment.adapter.items?.forEachIndexed { index, item ->
-                    if (imgGenerateData.imagePath == item.imagePath && imgGenerateData.generateId == item.dressId) {
-                        item.loading = false
+                    if (imgGenerateData.imgPath == item.imgPath && imgGenerateData.generateId == item.dressId) {
+                        item.isLoading = false
                         fragment.adapter.notifyItemChanged(index)
                     }
                 }

@@ -5,7 +5,7 @@ import com.elrovik.face.App
 import com.elrovik.face.utils.CommonUtil
 import java.io.File
 
-fun compressModelFile(modelFile: File): File {
+fun compressModelFile(modelFile: File): File? {
     // This uses the application context, so no live fragment or activity is needed.
     return CommonUtil.compressPortraitImage(App.app, Uri.fromFile(modelFile))
 }

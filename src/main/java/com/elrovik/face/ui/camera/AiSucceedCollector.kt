@@ -14,6 +14,6 @@ internal class AiSucceedCollector(private val fragment: ImageProcessingFragment)
     }
 
     suspend fun onResult(result: FaceSwapResult) {
-        with(fragment) { callAiSucceed(result) }
+        with(fragment) { onAiSucceed(result) }
     }
 }

@@ -15,6 +15,6 @@ internal class AnimalSucceedCollector(private val fragment: ImageProcessingFragm
     }
 
     suspend fun onResult(result: FaceSwapResult) {
-        with(fragment) { callAnimalSucceed(result) }
+        with(fragment) { onAnimalSucceed(result) }
     }
 }

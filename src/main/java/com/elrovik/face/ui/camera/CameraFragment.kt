@@ -317,16 +317,7 @@ class CameraFragment : BackPressFragment() {
 
     private fun detectFaceInBitmap(bitmap: Bitmap) {
         AppLogger.d(TAG, "faceDetect")
-        FaceDetectUtil.analyseImageFromBitmap(bitmap) { success, faceList ->
-            faceJob = lifecycleScope.launch(Dispatchers.Main) {
-                binding.imgTake.isEnabled = true
-                if (success && !faceList.isNullOrEmpty()) {
-                    imgViewModel.handleBitmap(requireContext(), bitmap)
-                } else {
-                    faceDetectErrorController.show()
-                }
-            }
-        }
+        FaceDetectUtil.analyseImageFromBitmap(bitmap, FaceDetectResultHandler(bitmap, this))
     }
 
     private fun takePhotoWithSticker() {
@@ -539,7 +530,7 @@ class CameraFragment : BackPressFragment() {
         return (requireActivity() as MainActivity).getInterAdLayout()
     }
 
-    private fun navigateToImageProcessing(
+    fun navigateToImageProcessing(
         uri: Uri?,
         imgUrl: String?,
         inputSource: Int = -1,
@@ -550,7 +541,7 @@ class CameraFragment : BackPressFragment() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             if (cameraViewModel.function == 5) {
-                ImageProcessingFragment.setAltPositionStatic("3")
+                ImageProcessingFragment.altPosition = "3"
             }
             val bundle = Bundle().apply {
                 putInt("func", cameraViewModel.function!!)
@@ -582,7 +573,7 @@ class CameraFragment : BackPressFragment() {
     }
 
     private fun getImitateDirection(): NavDirections {
-        ImitateCameraFragment.setMode(2)
+        ImitateCameraFragment.mode = 2
         val function = cameraViewModel.function!!
         val faceFunction = cameraViewModel.faceFunction
         val graphicsStyle = cameraViewModel.graphicsStyle
@@ -595,7 +586,7 @@ class CameraFragment : BackPressFragment() {
             -1
         }
         val size =
-            if (cameraViewModel.function == 3) 1 else if (cameraViewModel.function == 5) 1 else navArgs.size
+            if (cameraViewModel.function == 3) 1 else if (cameraViewModel.function == 5) 1 else navArgs.gender
         val direction =
             ImitateCameraFragmentDirections.actionCameraFragmentToImitateCameraFragment(
                 stickerResId,
@@ -779,7 +770,7 @@ class CameraFragment : BackPressFragment() {
     private fun initAnimalPreView() {
         stickerPreviewRunnable = Runnable {
             stickerPreviewJob = lifecycleScope.launch {
-                setUpCamera()
+                setUpCameraForAnimalPreview()
             }
         }
         binding.previewView.post(stickerPreviewRunnable)
@@ -876,22 +867,7 @@ class CameraFragment : BackPressFragment() {
         cameraExecutor = Executors.newSingleThreadExecutor()
         // Runs in the fragment's scope, not the view's, until onDestroyView cancels it.
         initViewJob = lifecycleScope.launch {
-            imgViewModel.imgHandleFlow.collect { value ->
-                when (value) {
-                    is HandleImgViewModel.ViewState.HandleFailure -> {
-                        dismissLoadingDialog()
-                        faceDetectErrorController.show()
-                    }
-
-                    is HandleImgViewModel.ViewState.HandleSuccess -> {
-                        dismissLoadingDialog()
-                        analyseSucceed(value.file)
-                    }
-
-                    else -> {
-                    }
-                }
-            }
+            imgViewModel.imgHandleFlow.collect(ImgHandleCollector(this@CameraFragment))
         }
         // Function 4 has no tutorial entry. INVISIBLE keeps the layout space.
         if (cameraViewModel.function != 4) {
@@ -1039,7 +1015,7 @@ class CameraFragment : BackPressFragment() {
             // Tabs are still laid out for the current mode even without permission.
             switchFunction(cameraViewModel.function!!)
         } else {
-            binding.layoutFunction.visibility = View.INVISIBLE
+            binding.scrollView.visibility = View.INVISIBLE
         }
         binding.previewDisplayLayout.visibility = View.GONE
         binding.previewView.visibility = View.INVISIBLE
@@ -1273,7 +1249,7 @@ class CameraFragment : BackPressFragment() {
         logEvent("album_back")
     }
 
-    private suspend fun setUpCamera() {
+    suspend fun setUpCamera() {
         AppLogger.d(TAG, "setUpCamera")
         // Fetched on IO. The code after await resumes on the caller's main dispatcher to touch
         // views and bind.
@@ -1532,7 +1508,7 @@ class CameraFragment : BackPressFragment() {
         showNoPermissionsUI()
     }
 
-    private fun analyseSucceed(file: File) {
+    fun analyseSucceed(file: File) {
         AppLogger.d(TAG, "analyseSucceed file = $file")
         when (cameraViewModel.level) {
             2 -> {

@@ -13,6 +13,7 @@ class CameraFragmentViewModel : ViewModel() {
     var isLoading: Boolean = false
     var isSaving: Boolean = false
     var isTipDismissed: Boolean = false;
+    var permissionsFlag: Boolean = false
 
     fun initFromArgs(args: CameraFragmentArgs) {
         // A null function marks the model as not yet initialised. Only the first call copies the

@@ -8,4 +8,5 @@ import androidx.lifecycle.ViewModel
 class CameraStateViewModel : ViewModel() {
     var faceSwapping = false
     var stickerMode = false
+    var autoStartTriggered = false
 }

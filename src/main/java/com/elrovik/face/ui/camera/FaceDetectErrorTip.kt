@@ -22,7 +22,7 @@ class FaceDetectErrorTip(layout: View) {
     lateinit var img_slant: ImageView
     lateinit var tv_btn: TextView
 
-    private val cornerRadius = AndroidUtils.dp2px(14f)
+    private val cornerRadius = AndroidUtils.dp2px(14f).toFloat()
 
     fun hide() {
         // A ViewStub loses its parent once inflated, so a null parent means view is set. Before

@@ -17,8 +17,8 @@ class FaceDetectResultHandler(
         // A photo is saved only when detection succeeded with at least one face; a null or empty
         // list takes the error path.
         if (isSucceed && !faces.isNullOrEmpty()) {
-            ImageUtils.instance.saveStickerPhoto(bitmap) {
-                AppLogger.instance.log(
+            ImageUtils.saveStickerPhoto(bitmap) {
+                AppLogger.log(
                     "CameraFragment",
                     "saveStickerPhotoToLocal isSucceed = $it")
                 // The shutter button is re-enabled on both paths, posted to Main so the view is
@@ -29,10 +29,10 @@ class FaceDetectResultHandler(
                 // Navigation needs both a reported save success and an existing file; otherwise
                 // the user stays on the camera.
                 if (it) {
-                    val imgFile = ImageUtils.instance.getStickerPhotoFile()
+                    val imgFile = ImageUtils.getStickerPhotoFile()
                     if (imgFile.exists()) {
                         val uri = Uri.fromFile(imgFile)
-                        fragment.navigateToImageProcessingDefaults(uri, null)
+                        fragment.navigateToImageProcessing(uri, null)
                     }
                 }
             }

@@ -1,15 +1,15 @@
 package com.elrovik.face.ui.camera
 
 import com.elrovik.face.data.repo.Repository
-import com.elrovik.face.ui.Styles
+import com.elrovik.face.ui.AnimalStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun ImageProcessingFragment.detectFaceGender(photoUrl: String) {
     try {
-        val style = args.item.style
+        val style = args.faceFunction.style
         // Only Style1 sends "10"; every other style, including null, sends "-10".
-        val gender = if (style == Styles.AnimalStyle.Style1.styleName) {
+        val gender = if (style == AnimalStyle.Style1.styleName) {
             "10"
         } else {
             "-10"
@@ -20,6 +20,6 @@ internal suspend fun ImageProcessingFragment.detectFaceGender(photoUrl: String) 
         genderFlow.collect(FaceGenderCollector)
     } catch (e: Exception) {
         e.printStackTrace()
-        callFaceChangeFailed()
+        onFaceChangeFailed()
     }
 }

@@ -53,6 +53,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.SafeClickListener
+import com.elrovik.face.ui.camera.detectFaceGender as faceGenderTask
+import com.elrovik.face.ui.camera.detectFaceExpression as faceExpressionTask
+import com.elrovik.face.ui.camera.detectFaceCartoon as faceCartoonTask
+import com.elrovik.face.ui.camera.upLoadFileBody as uploadFileTask
 import org.libpag.PAGFile
 
 class ImageProcessingFragment : BackPressFragment() {
@@ -76,7 +80,7 @@ class ImageProcessingFragment : BackPressFragment() {
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             // Initialize MediaPipe Face Mesh solution.
             zalleTix = withContext(Dispatchers.IO) {
-                createZalleTix(requireContext())
+                createStaticZalleTix()
             }
             // Create the GL view that renders the stickers.
             glView = ImageGlSurfaceView(requireContext(), zalleTix!!.glContext, zalleTix!!.glMajorVersion)
@@ -188,7 +192,7 @@ class ImageProcessingFragment : BackPressFragment() {
     }
 
     private fun loadBannerAd() {
-        DefaultAdLoader.loadAd((this.context as Activity?)!!, binding.adBanner, BannerAdBehavior())
+        DefaultAdLoader.loadAd((this.context as Activity?)!!, binding.adBanner, FragmentAdBehavior())
     }
 
     private fun showInterstitialAd(onClose: (Boolean) -> Unit) {
@@ -233,7 +237,7 @@ class ImageProcessingFragment : BackPressFragment() {
         } else if (args.func == 5) {
             newPosition = altPosition
         } else {
-            val path = CommonUtil.getFilePath(requireContext().contentResolver, args.fileUri)
+            val path = CommonUtil.getPathFromUri(requireContext().contentResolver, args.fileUri)
             val fileName = if (path != null) CommonUtil.getFileName(path) else null
             // Photos picked from the bundled samples are named "model_..."
             newPosition = if (fileName != null && fileName.contains("model_")) "2" else "3"
@@ -255,19 +259,19 @@ class ImageProcessingFragment : BackPressFragment() {
      */
     private fun detectFaceGender(photoUrl: String) {
         lifecycleScope.launch {
-            faceGenderTask(photoUrl, this@ImageProcessingFragment)
+            faceGenderTask(photoUrl)
         }
     }
 
     private fun detectFaceExpression(photoUrl: String) {
         lifecycleScope.launch {
-            faceExpressionTask(photoUrl, this@ImageProcessingFragment)
+            faceExpressionTask(photoUrl)
         }
     }
 
     private fun detectFaceCartoon(photoUrl: String) {
         lifecycleScope.launch {
-            faceCartoonTask(photoUrl, this@ImageProcessingFragment)
+            faceCartoonTask(photoUrl)
         }
     }
 
@@ -277,7 +281,7 @@ class ImageProcessingFragment : BackPressFragment() {
                 try {
                     Repository.swapAnimal2(photoUrl, args.graphicsStyle!!.style)
                         .flowOn(Dispatchers.IO)
-                        .collect(FaceAnimalCollectorB(this@ImageProcessingFragment))
+                        .collect(AiSucceedCollector(this@ImageProcessingFragment))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     onFaceChangeFailed()
@@ -293,7 +297,7 @@ class ImageProcessingFragment : BackPressFragment() {
                     val modelId = if (pets.isEmpty()) 1001 else null
                     Repository.swapAnimal(photoUrl, modelId)
                         .flowOn(Dispatchers.IO)
-                        .collect(FaceAnimalCollectorA(this@ImageProcessingFragment))
+                        .collect(AnimalSucceedCollector(this@ImageProcessingFragment))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     onFaceChangeFailed()
@@ -318,7 +322,7 @@ class ImageProcessingFragment : BackPressFragment() {
         }
     }
 
-    private fun dispatchFaceTask(photoUrl: String) {
+    fun dispatchFaceTask(photoUrl: String) {
         if (!isAdded) return
         // Types not listed start no task, and the screen stays on the loading state.
         when (args.faceFunction.type) {
@@ -332,11 +336,11 @@ class ImageProcessingFragment : BackPressFragment() {
 
     private fun uploadFile(uri: Uri) {
         lifecycleScope.launch {
-            uploadFileTask(uri,this@ImageProcessingFragment)
+            uploadFileTask(uri)
         }
     }
 
-    private fun onFaceChangeFailed() {
+    fun onFaceChangeFailed() {
         // Callbacks can arrive after the fragment is detached. This check keeps requireContext
         // from throwing.
         if (!isAdded) return
@@ -347,7 +351,7 @@ class ImageProcessingFragment : BackPressFragment() {
 
     /* AI Change */
 
-    private fun onAiSucceed(faceSwapResult: FaceSwapResult) {
+    fun onAiSucceed(faceSwapResult: FaceSwapResult) {
         // The result and index are stored before the isAdded check, so a recreated view can resume
         // from the ViewModel.
         AppLogger.info(TAG, "aiSucceed FaceSwapResult = $faceSwapResult")
@@ -364,11 +368,11 @@ class ImageProcessingFragment : BackPressFragment() {
         // The AI flow derives graphicsStyle from the result. The animal flow passes the navigation
         // argument through instead.
         val graphicsStyle = GraphicsStyle.findByDes(faceSwapResult.animal)
-        val action = ImageProcessingFragmentDirections.toResult(
-            imgUrl = faceSwapResult.url,
+        val action = CameraResultDirections.actionToResultAnimalFragment(
+            resultPath = faceSwapResult.url,
             styleId = cartoonStyle.styleId,
-            styleName = cartoonStyle.styleName,
-            faceFunction = args.faceFunction,
+            rankType = cartoonStyle.styleName,
+            faceFunc = args.faceFunction,
             graphicsStyle = graphicsStyle
         )
         lifecycleScope.launch(Dispatchers.Main) {
@@ -417,7 +421,7 @@ class ImageProcessingFragment : BackPressFragment() {
 
     /* Animal Change */
 
-    private fun onAnimalSucceed(faceSwapResult: FaceSwapResult) {
+    fun onAnimalSucceed(faceSwapResult: FaceSwapResult) {
         AppLogger.info(TAG, "animalSucceed FaceSwapResult = $faceSwapResult")
         viewModel.faceSwapResult = faceSwapResult
         viewModel.selectedIndex = 1
@@ -436,11 +440,11 @@ class ImageProcessingFragment : BackPressFragment() {
         val bean = Gson().fromJson(faceSwapResult.faceMorphingInfoStr,
             FaceMorphingInfo::class.java)
         val cartoonStyle = AnimalStyle.fromStyle(bean.animalName)
-        val action = ImageProcessingFragmentDirections.toResult(
-            imgUrl = faceSwapResult.url,
+        val action = CameraResultDirections.actionToResultAnimalFragment(
+            resultPath = faceSwapResult.url,
             styleId = cartoonStyle.styleId,
-            styleName = cartoonStyle.styleName,
-            faceFunction = args.faceFunction,
+            rankType = cartoonStyle.styleName,
+            faceFunc = args.faceFunction,
             graphicsStyle = args.graphicsStyle
         )
         lifecycleScope.launch(Dispatchers.Main) {
@@ -486,14 +490,7 @@ class ImageProcessingFragment : BackPressFragment() {
             // The photo is saved on IO. The failure path switches back to Main itself for the
             // toast and navigation.
             lifecycleScope.launch(Dispatchers.IO) {
-                ImageUtils.saveStickerPhoto(photoBitmap!!) { result: SaveStickerResult ->
-                    if (result.status) {
-                        onStickerSucceed()
-                    } else {
-                        // 保存图片失败
-                        onStickerFailed()
-                    }
-                }
+                ImageUtils.saveStickerPhoto(photoBitmap!!, StickerSaveCallback(this@ImageProcessingFragment))
             }
         }
     }
@@ -530,7 +527,7 @@ class ImageProcessingFragment : BackPressFragment() {
         return Bitmap.createScaledBitmap(bitmap, width, height, false)
     }
 
-    private fun onStickerSucceed() {
+    fun onStickerSucceed() {
         AppLogger.info(TAG, "stickerSucceed")
         // Index 5 marks the sticker flow as done so onViewCreated can resume it.
         viewModel.selectedIndex = 5
@@ -538,7 +535,7 @@ class ImageProcessingFragment : BackPressFragment() {
         checkSubscriptionSticker()
     }
 
-    private fun onStickerFailed() {
+    fun onStickerFailed() {
         AppLogger.info(TAG, "stickerFailed")
         lifecycleScope.launch(Dispatchers.Main) {
             Toast.makeText(requireContext(), R.string.face_sticker_failed, Toast.LENGTH_SHORT).show()
@@ -576,8 +573,8 @@ class ImageProcessingFragment : BackPressFragment() {
 
     private fun navigateToStickerResult() {
         if (!isAdded) return
-        val action = ImageProcessingFragmentDirections.toStickerResult(
-            faceFunction = args.faceFunction
+        val action = CameraResultDirections.actionToResultInsStickerFragment(
+            faceFunc = args.faceFunction
         )
         lifecycleScope.launch(Dispatchers.Main) {
             findNavController().navigate(action)
@@ -587,7 +584,7 @@ class ImageProcessingFragment : BackPressFragment() {
     /**
      * Uses the same isAdded guard and back-navigation as onFaceChangeFailed.
      */
-    private fun onUpLoadFileFailed() {
+    fun onUpLoadFileFailed() {
         if (!isAdded) return
         AppLogger.info(TAG, "upLoadFileFailed")
         Toast.makeText(requireContext(), getString(R.string.network_error), Toast.LENGTH_LONG).show()
@@ -653,7 +650,7 @@ class ImageProcessingFragment : BackPressFragment() {
         binding.img.setImageURI(args.fileUri)
         binding.pagImageView.setComposition(pagFile)
         binding.pagImageView.setRepeatCount(-1)
-        binding.textView.text = getString(R.string.img_processing)
+        binding.tv.text = getString(R.string.img_processing)
         // The ViewModel state survives view recreation. An index of 5 means the sticker photo was
         // already made, so this skips reprocessing and resumes subscription, ad or navigation.
         if (args.func == 5) {

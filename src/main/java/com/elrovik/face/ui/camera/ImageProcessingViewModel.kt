@@ -16,6 +16,12 @@ class ImageProcessingViewModel : ViewModel() {
     var flipped = false
     var bitmap: Bitmap? = null
     var faceSwapResult: FaceSwapResult? = null
+    var fromCamera = false
+
+    fun clearResult() {
+        faceSwapResult = null
+        selectedIndex = null
+    }
 
     override fun onCleared() {
         super.onCleared()

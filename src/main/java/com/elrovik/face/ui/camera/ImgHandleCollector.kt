@@ -27,7 +27,7 @@ class ImgHandleCollector(private val fragment: CameraFragment): FlowCollector<Ha
                 Toast.makeText(fragment.requireContext(), R.string.photo_improper, Toast.LENGTH_SHORT).show()
             }
             4 -> {
-                ImitateCameraFragment.updateDemo(false)
+                ImitateCameraFragment.demoFlag = false
                 fragment.lifecycleScope.launch { fragment.activityViewModel.emitRefresh(1) }
                 // A missing faceFunction maps to -1, so the user is told and sent back rather than
                 // taken to processing.
@@ -35,10 +35,10 @@ class ImgHandleCollector(private val fragment: CameraFragment): FlowCollector<Ha
                 if (type == -1) {
                     Toast.makeText(fragment.requireContext(), R.string.head_update, Toast.LENGTH_SHORT).show()
                     fragment.findNavController().navigateUp()
-                } else { step.uri?.let { fragment.navigateToImageProcessingDefaults(it, step.imgUrl) } }
+                } else { step.uri?.let { fragment.navigateToImageProcessing(it, step.imgUrl) } }
             }
             5 -> {
-                fragment.invokeHandleAnalyseSuccess(step.file)
+                step.file?.let { fragment.analyseSucceed(it) }
             }
         }
     }

@@ -21,19 +21,19 @@ class ImgHandleStateCollector(private val fragment: ImitateCameraFragment) :
     private suspend fun handleState(state: HandleImgViewModel.ImgHandleStep) {
         // The loading dialog is dismissed first for every step, including the steps that navigate
         // away.
-        dismissLoadingDialogFor(fragment)
+        fragment.dismissLoadingDialog()
         when (state.step) {
             1 -> {
                 // A short toast is shown only when the view model's own step is also 1; otherwise
                 // the face-detect error controller is shown.
-                if (getHandleImgViewModelOf(fragment).step == 1) {
+                if (fragment.handleImgViewModel.step == 1) {
                     Toast.makeText(
                         fragment.requireContext(),
                         R.string.face_detect_failed,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    getFaceDetectErrorController(fragment).show()
+                    fragment.faceDetectErrorController.show()
                 }
             }
             2 ->
@@ -43,13 +43,13 @@ class ImgHandleStateCollector(private val fragment: ImitateCameraFragment) :
                 .show()
             4 -> {
                 // The uri must be set for step 4; the !! throws if it is null.
-                openImageProcessing(fragment, state.uri!!, (state.imgUrl))
+                fragment.toImageProcessingFragment(state.uri!!, (state.imgUrl))
             }
             5 -> {
-                FaceAnalyseStartFragment.setEntryType(2)
+                FaceAnalyseStartFragment.setSource("2")
                 FeatureFlags.ready = true
                 // If the camera screen was opened with level 1, pop back to it and open the analysis screen
-                val backQueue = fragment.findNavController().backQueue
+                val backQueue = fragment.findNavController().currentBackStack.value
                 // indexOfFirst gives -1 when cameraFragment is not on the back stack, which skips
                 // straight to the fallback below.
                 val index =
@@ -63,7 +63,7 @@ class ImgHandleStateCollector(private val fragment: ImitateCameraFragment) :
                         val navOptions: NavOptions = NavOptions.Builder()
                             .setPopUpTo(backQueue[index].destination.id, inclusive = false)
                             .build()
-                        FaceAnalyseStartFragment.setEntryTypeText("2")
+                        FaceAnalyseStartFragment.setSource("2")
                         val args = Bundle()
                         args.putSerializable("file", state.file)
                         fragment.findNavController()

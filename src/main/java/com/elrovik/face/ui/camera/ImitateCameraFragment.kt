@@ -57,12 +57,13 @@ class ImitateCameraFragment : BackPressFragment() {
     companion object {
         var mode = 1
         var demoFlag = false
+        var stickerFlag = 0
     }
 
     private val TAG = "ImitateCameraFragment"
 
     private lateinit var binding: ImitateCameraBinding
-    private lateinit var faceDetectErrorController: FaceDetectErrorTip
+    lateinit var faceDetectErrorController: FaceDetectErrorTip
     private var blackDialog:PagLoadingOverlay?=null
 
     private var autoStartJob: Job?=null
@@ -71,7 +72,7 @@ class ImitateCameraFragment : BackPressFragment() {
     private var photoFile: File? = null
     private val imitateViewModel:CameraStateViewModel by viewModels()
     private val mainViewModel: MainActivityViewModel by activityViewModels()
-    private val handleImgViewModel:HandleImgViewModel by viewModels()
+    val handleImgViewModel:HandleImgViewModel by viewModels()
     private lateinit var loadingLayoutController: ViewStubLoadingHelper
 
 
@@ -305,12 +306,12 @@ class ImitateCameraFragment : BackPressFragment() {
     }
 
     /** 🧾 贴图选择 UI 更新 */
-    private fun updateStickerChooseUI() {
+    fun updateStickerChooseUI() {
         AppLogger.d(TAG, "updateStickerChooseUI stickerPosition=$stickerPosition")
 
         binding.pagView.pause()
         ConstraintSet().apply {
-            clone(binding.contentLayout)
+            clone(binding.root)
             // Any position other than 0 or 1 shows the third tile.
             when (stickerPosition) {
                 0 -> {
@@ -385,20 +386,14 @@ class ImitateCameraFragment : BackPressFragment() {
             }
             BitmapFactory.decodeResource(resources, resId).also { bitmap ->
                 if (bitmap != null) {
-                    ImageUtils.saveStickerPhoto(bitmap) { uri ->
-                        if (uri != null) {
-                            toImageProcessingFragment(uri, null)
-                        } else {
-                            stickerFailed()
-                        }
-                    }
+                    ImageUtils.saveStickerPhoto(bitmap, TakePhotoWithStickerCallback(this@ImitateCameraFragment))
                 } else stickerFailed()
             }
         }
     }
 
     /** ❌ 贴图拍照失败 */
-    private fun stickerFailed() {
+    fun stickerFailed() {
         AppLogger.d(TAG, "stickerFailed")
         // The save callback may run off the main thread, so view changes are made on Main.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -470,8 +465,8 @@ class ImitateCameraFragment : BackPressFragment() {
         // The overlay is created once and reused by later calls.
         if(blackDialog==null){
             blackDialog = PagLoadingOverlay(binding.root)
-                .withBackgroundColor(ContextCompat.getColor(requireContext() ,R.color.black_alpha_80))
-                .withClickListener { }
+                .setBackgroundColor(ContextCompat.getColor(requireContext() ,R.color.black_alpha_80))
+                .setClickListener(object : SafeClickListener {})
         }
         blackDialog?.show()
     }
@@ -485,7 +480,7 @@ class ImitateCameraFragment : BackPressFragment() {
         }
     }
 
-    private fun dismissLoadingDialog(){
+    fun dismissLoadingDialog(){
         lifecycleScope.launch(Dispatchers.Main) {
             progressDialog?.dismiss()
         }
@@ -501,7 +496,7 @@ class ImitateCameraFragment : BackPressFragment() {
             showBlackDialog()
             checkInterstitialAds()
         }
-        binding.titleText.text = when (handleImgViewModel.step) {
+        binding.tvTitle.text = when (handleImgViewModel.step) {
             3 -> getString(R.string.imitate_camera_analyse_title)
             5 -> ""
             else -> getString(R.string.imitate_camera_title)
@@ -533,7 +528,7 @@ class ImitateCameraFragment : BackPressFragment() {
                         FeatureFlags.active = false
                         CameraFragment.setHomeFlag(true)
                         val navController = findNavController()
-                        val backStackEntry = navController.backQueue
+                        val backStackEntry = navController.currentBackStack.value
                         var analyseFragmentIndex = -1 // 用于存储 analyseFragment 的索引
 
                         for ((index, entry) in backStackEntry.withIndex()) {
@@ -629,41 +624,7 @@ class ImitateCameraFragment : BackPressFragment() {
             // toImageProcessingFragment can read "faceFunction" with !!.
             if (handleImgViewModel.step == 1 || handleImgViewModel.step == 2) initArguments()
             flowJob = lifecycleScope.launch {
-                handleImgViewModel.imgHandleFlow.collect(object :
-                    FlowCollector<HandleImgViewModel.ImgHandleState> {
-                    override suspend fun emit(value: HandleImgViewModel.ImgHandleState) {
-
-                        when (value.status) {
-                            HandleImgStatus.Idle -> {
-                                AppLogger.d(TAG, "Idle")
-                            }
-
-                            HandleImgStatus.FaceDetecting -> {
-                                AppLogger.d(TAG, "FaceDetecting")
-
-                            }
-
-                            is HandleImgStatus.FaceDetectError -> {
-                                AppLogger.d(TAG, "FaceDetectError ${value.status.errorCode}")
-                                // Both outcomes close the loading dialog that handleUri opened
-                                // before detection.
-                                dismissLoadingDialog()
-                                faceDetectErrorController.show()
-                            }
-
-                            is HandleImgStatus.FaceDetectSuccess -> {
-                                AppLogger.d(
-                                    TAG,
-                                    "FaceDetectSuccess uri:${value.status.uri},faceUrl=${value.status.url}"
-                                )
-                                dismissLoadingDialog()
-                                // A successful detection is expected to carry a uri.
-                                // requireNotNull throws if it is null.
-                                toImageProcessingFragment(requireNotNull(value.status.uri), value.status.url)
-                            }
-                        }
-                    }
-                })
+                handleImgViewModel.imgHandleFlow.collect(ImgHandleStateCollector(this@ImitateCameraFragment))
             }
         }
         Analytics.track(
@@ -688,21 +649,21 @@ class ImitateCameraFragment : BackPressFragment() {
         }
     }
 
-    private fun toImageProcessingFragment(uri: Uri, imgUrl: String?) {
+    fun toImageProcessingFragment(uri: Uri, imgUrl: String?) {
         // Callers include the sticker save callback launched from Dispatchers.Default, so
         // navigation is moved to Main.
         lifecycleScope.launch(Dispatchers.Main){
             if (mode == 3) FeatureFlags.visible = true
             mainViewModel.emitRefresh(1)
 
-            val backEntries = findNavController().backQueue
+            val backEntries = findNavController().currentBackStack.value
             val cameraFragmentId = R.id.cameraFragment
 
             val index = backEntries.indexOfFirst { it.destination.id == cameraFragmentId }
 
             val function:FaceFunction
             if(handleImgViewModel.step == 5){
-                ImageProcessingFragment.setSource("2")
+                ImageProcessingFragment.altPosition = "2"
                 function = when (stickerPosition) {
                     0 -> sticker6Model!!.faceFunction
                     1 -> sticker9Model!!.faceFunction
@@ -716,7 +677,7 @@ class ImitateCameraFragment : BackPressFragment() {
             val stickerId = requireArguments().getInt("stickerId", -1)
 
             // from is always 0 here. The current step travels separately as stepId.
-            val action = ImitateCameraFragmentDirections2.actionImitateCameraFragmentToImageProcessingFragment(uri, imgUrl,function,graphicsStyle, from = 0, stickerId = stickerId , stepId = from)
+            val action = ImitateCameraFragmentDirections2.actionImitateCameraFragmentToImageProcessingFragment(uri, imgUrl,function,graphicsStyle, inputSource = 0, stickerId = stickerId , func = from)
             if (index >= 0) {
                 // 检查目标 Fragment 的 level 参数
                 val levelArg = backEntries[index].destination.arguments["level"]

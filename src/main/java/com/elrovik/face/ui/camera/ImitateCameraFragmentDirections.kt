@@ -16,9 +16,9 @@ class ImitateCameraFragmentDirections private constructor() {
     val faceFunction: FaceFunction? = null,
     val graphicsStyle: GraphicsStyle? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cameraFragment_to_imitateCameraFragment
+    override val actionId: Int = R.id.action_cameraFragment_to_imitateCameraFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The ints are always written, even at their -1 or 1 defaults, so the receiving side always
       // finds these keys.

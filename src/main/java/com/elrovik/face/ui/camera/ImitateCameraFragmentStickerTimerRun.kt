@@ -4,7 +4,7 @@ package com.elrovik.face.ui.camera
 fun ImitateCameraFragment.advanceStickerPosition() {
     // The refresh runs before the increment, so it sees the old position; the sequence is 0, 1, 2,
     // 0.
-    refreshStickerChooseUI()
+    updateStickerChooseUI()
     stickerPosition++
     if (stickerPosition >= 3) {
         stickerPosition = 0

@@ -18,13 +18,13 @@ class StickerSaveCallback(
                 // Success runs on Main in the fragment's lifecycle scope; failure callbacks run
                 // directly on the invoking thread.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    ImageProcessingFragment.callStickerSucceed(fragment)
+                    fragment.onStickerSucceed()
                 }
             } else {
-                ImageProcessingFragment.callStickerFailed(fragment)
+                fragment.onStickerFailed()
             }
         } else {
-            ImageProcessingFragment.callStickerFailed(fragment)
+            fragment.onStickerFailed()
         }
     }
 }

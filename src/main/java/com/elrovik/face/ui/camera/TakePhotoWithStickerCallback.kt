@@ -13,12 +13,12 @@ class TakePhotoWithStickerCallback(private val fragment: ImitateCameraFragment) 
             // on disk.
             if (targetFile.exists()) {
                 val fileUri = Uri.fromFile(targetFile)
-                fragment.openImageProcessing(fileUri, null)
+                fragment.toImageProcessingFragment(fileUri, null)
             } else {
-                fragment.notifyStickerFailed()
+                fragment.stickerFailed()
             }
         } else {
-            fragment.notifyStickerFailed()
+            fragment.stickerFailed()
         }
     }
 }

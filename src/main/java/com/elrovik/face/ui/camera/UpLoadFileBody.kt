@@ -13,11 +13,11 @@ suspend fun ImageProcessingFragment.upLoadFileBody(fileUri: Uri) {
             .flowOn(Dispatchers.IO)
             .collect { aliOssResult ->
                 AppLogger.log("ImageProcessingFragment", "aliOssResult = $aliOssResult")
-                ImageProcessingFragment.callFaceByType(this, aliOssResult.fileUrl)
+                dispatchFaceTask(aliOssResult.fileUrl)
             }
     } catch (e: Exception) {
         e.printStackTrace()
         // This also catches exceptions thrown by callFaceByType.
-        ImageProcessingFragment.callUpLoadFileFailed(this)
+        onUpLoadFileFailed()
     }
 }

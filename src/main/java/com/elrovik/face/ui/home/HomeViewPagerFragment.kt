@@ -150,7 +150,7 @@ class HomeViewPagerFragment : Fragment() {
         )
     }
 
-    fun setFaceConfig(id: Int, faceFunction: FaceFunction, graphicsStyle: GraphicsStyle) {
+    fun setFaceConfig(id: Int, faceFunction: FaceFunction, graphicsStyle: GraphicsStyle?) {
         mainViewModel.pendingId = id
         mainViewModel.faceFunction = faceFunction
         mainViewModel.graphicsStyle = graphicsStyle

@@ -19,6 +19,7 @@ class SelectedFragment2 : Fragment() {
 
     companion object
 
+    @set:JvmName("assignDestinationListener")
     private var destinationListener: NavController.OnDestinationChangedListener? = null
     /**
      * Null until onViewCreated has run.

@@ -165,7 +165,7 @@ class InsStickerVideoFragment : BackPressFragment() {
             // Outside the guide graph, return to the first camera entry whose "level" argument
             // defaults to 1, keeping it on the stack. If there is none, only a log is written and
             // the page stays.
-            val backQueue = navController.backQueue
+            val backQueue = navController.currentBackStack.value
             val indexOfCameraFragment =
                 backQueue.indexOfFirst { it.destination.id == R.id.cameraFragment }
             if (indexOfCameraFragment >= 0) {

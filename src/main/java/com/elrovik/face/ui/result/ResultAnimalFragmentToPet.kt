@@ -32,7 +32,7 @@ internal suspend fun ResultAnimalFragment.toPetFragment(isFromDialog: Boolean) {
         homeFragment?.addPetNavFragment()
 
         val navController = findNavController()
-        val backQueue: ArrayDeque<NavBackStackEntry> = navController.backQueue
+        val backQueue: List<NavBackStackEntry> = navController.currentBackStack.value
         // Finds the oldest back-stack entry in the result flow. The index is -1 when none of these
         // destinations is on the stack, and then nothing is popped.
         val destinationIndex = backQueue.indexOfFirst {

@@ -208,7 +208,7 @@ class ResultInsStickerFragment : BackPressFragment() {
             navController.navigate(R.id.action_to_homeViewPagerNavGraph)
             return
         }
-        val backQueue = navController.backQueue
+        val backQueue = navController.currentBackStack.value
         val cameraBackQueue = backQueue.find { it.destination.id == R.id.cameraFragment }
         // This compares the camera destination's declared default for "level", not the argument
         // that entry was opened with. If it is not 1, nothing navigates and only the error log
@@ -520,7 +520,7 @@ class ResultInsStickerFragment : BackPressFragment() {
             navController.navigate(R.id.action_to_homeViewPagerNavGraph)
             return
         }
-        val cameraBackQueue = navController.backQueue.find { it.destination.id == R.id.cameraFragment }
+        val cameraBackQueue = navController.currentBackStack.value.find { it.destination.id == R.id.cameraFragment }
         if (cameraBackQueue != null && cameraBackQueue.destination.arguments["level"]?.defaultValue == 1) {
             navController.popBackStack(cameraBackQueue.destination.id, false)
             return
@@ -532,12 +532,12 @@ class ResultInsStickerFragment : BackPressFragment() {
         // new camera. If the match is at index 0, or nothing matches, topInt stays null and the
         // camera is pushed with no popping.
         run loop@{
-            navController.backQueue.forEachIndexed { index, navBackStackEntry ->
+            navController.currentBackStack.value.forEachIndexed { index, navBackStackEntry ->
                 AppLogger.d("ResultInsStickerFragment", "backQueue = ${navBackStackEntry.destination}")
                 val id = navBackStackEntry.destination.id
                 if (id == R.id.cameraFragment || id == R.id.imageProcessingFragment || id == R.id.imitateCameraFragment || id == R.id.resultAnimalFragment) {
                     if (index > 0) {
-                        topInt = navController.backQueue[index - 1].destination.id
+                        topInt = navController.currentBackStack.value[index - 1].destination.id
                     }
                     return@loop
                 }

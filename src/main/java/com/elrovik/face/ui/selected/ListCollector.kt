@@ -11,14 +11,14 @@ class ListCollector(private val fragment: SelectedFragment) : FlowCollector<List
     private suspend fun handleRecommendations(list: List<RecommendBean>) {
         // Loading state clears on every emission, even an empty list.
         fragment.binding.swipeRefreshLayout.isRefreshing = false
-        fragment.isLoading = false
+        fragment.loadingMore = false
 
         if (list.isNotEmpty()) {
-            fragment.adapterOf.appendRecommendList(list)
-            fragment.adapterOf.notifyDataSetChanged()
+            fragment.adapter.appendRecommendList(list)
+            fragment.adapter.notifyDataSetChanged()
             // A one-item list updates the adapter without showing an interstitial.
             if (list.size > 1) {
-                fragment.showInterstitialAd()
+                fragment.showInterAd()
             }
         }
     }

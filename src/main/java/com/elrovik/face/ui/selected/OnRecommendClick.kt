@@ -6,9 +6,9 @@ import com.elrovik.face.utils.AnalyticsUtil
 fun SelectedFragment.onRecommendClick(recommend: RecommendBean) {
     // The click is tracked before the like state is updated.
     AnalyticsUtil.trackContentClick(
-        contentId = recommend.id.toString(),
-        sourceScreen = "1",
-        targetScreen = "2"
+        id = recommend.id.toString(),
+        central = "1",
+        Stab = "2"
     )
     mSelectedViewModelOf.updateIsLike(recommend)
 }

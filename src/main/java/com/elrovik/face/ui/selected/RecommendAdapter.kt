@@ -32,14 +32,20 @@ import org.libpag.PAGImageView
 import coil.transform.RoundedCornersTransformation as b_2
 
 class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @get:JvmName("recommendList")
     var recommendList: MutableList<RecommendBean>? = null
     
     // 已上报过曝光的 ID，避免重复上报
+    @set:JvmName("assignLoggedIds")
     var loggedIds: MutableSet<Long>? = null
     
+    @set:JvmName("assignOnItemClickListener")
     var onItemClickListener: ((RecommendBean) -> Unit)? = null
+    @set:JvmName("assignOnLikeClickListener")
     var onLikeClickListener: ((RecommendBean) -> Unit)? = null
+    @set:JvmName("assignOnFunctionClickListener")
     var onFunctionClickListener: ((FaceFunction, RecommendBean) -> Unit)? = null
+    @set:JvmName("assignOnActionClickListener")
     var onActionClickListener: ((Int) -> Unit)? = null // 头部视图按钮点击回调
     
     // 缓存 Function 对象，避免重复解析

@@ -1,6 +1,6 @@
 package com.elrovik.face.ui.selected
 
 suspend fun SelectedFragment.refreshRecommendations() {
-    // Passes both the manual-refresh flag and the removal flag as true.
-    mSelectedViewModelOf.refreshRecm(isManual = true , canRemove = true)
+    // Passes both the refresh flag and the cache flag as true.
+    mSelectedViewModelOf.refreshRecm(refresh = true , isCache = true)
 }

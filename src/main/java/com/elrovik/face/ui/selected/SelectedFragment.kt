@@ -51,9 +51,15 @@ class SelectedFragment : DoubleBackExitFragment() {
         var initialLoadPending = true
         var interAd2Flag = false
         var needRefresh by ::initialLoadPending
+        var demoShownFlag = false
+        private var pendingStart = false
+        private var returnFlag = false
         fun setPending(pending: Boolean) {
             scrollToTopPending = pending
         }
+        fun setPendingStart(start: Boolean) { pendingStart = start }
+        fun isPendingStart() = pendingStart
+        fun setReturnFlag(flag: Boolean) { returnFlag = flag }
     }
 
     private var listJob: Job? = null
@@ -63,10 +69,10 @@ class SelectedFragment : DoubleBackExitFragment() {
 
     lateinit var binding: FragmentSelectedBinding
     private lateinit var layoutManager: MLinearLayoutManager
-    private lateinit var adapter: RecommendAdapter
+    lateinit var adapter: RecommendAdapter
     private var userRefreshing = false
     private var viewDestroyed = false
-    private var loadingMore = false
+    var loadingMore = false
     private var scrollingDown = true
     private var scrollCount = 0
 
@@ -286,9 +292,7 @@ class SelectedFragment : DoubleBackExitFragment() {
         }
 
         bannerJob = lifecycleScope.launch {
-            activityViewModel.refreshFlow.collect {
-                handleValue(it)
-            }
+            activityViewModel.refreshF.collect(IntCollector(this@SelectedFragment))
         }
 
         lifecycleScope.launch {
@@ -298,10 +302,10 @@ class SelectedFragment : DoubleBackExitFragment() {
                 selectedViewModel.emitRecommendBeans()
             } else {
                 withContext(Dispatchers.IO) {
-                    selectedViewModel.loadLocalRecommendations()
+                    loadLocalRecommendBeans()
                 }
                 withContext(Dispatchers.IO) {
-                    selectedViewModel.loadRemoteRecommendations()
+                    refreshRecommendations()
                 }
             }
         }
@@ -465,9 +469,7 @@ class SelectedFragment : DoubleBackExitFragment() {
         // A new collector starts on every resume. onPause cancels it, so only one is active at a
         // time.
         demoVideoJob = lifecycleScope.launch {
-            activityViewModel.demoVideoFlow.collect {
-                showDemoVideoIfNeeded(it)
-            }
+            activityViewModel.demoVideoFlow.collect(DemoVideoCollector(this@SelectedFragment))
         }
     }
 
@@ -563,11 +565,22 @@ class SelectedFragment : DoubleBackExitFragment() {
         }
     }
 
-    private fun showDemoVideoIfNeeded(bean: RecommendBean?) {
-        if (bean == null) return
+    val mSelectedViewModelOf get() = selectedViewModel
 
-        adapter.demoVideoBean = bean
-        adapter.notifyItemChanged(0)
+    fun getMainViewModelOf() = activityViewModel
+
+    // Watching the demo opens the demo camera, which hands back through the pending start flag.
+    fun onDemoConfirmed() {
+        setPendingStart(true)
+        openFunctionPage()
+    }
+
+    fun onDemoSkipped() {
+        resumeVisibleHolders()
+    }
+
+    fun onRefreshTriggered() {
+        playFirstItemAnimation()
     }
 
     private fun handleRecommendations(list: List<RecommendBean>) {
@@ -575,30 +588,11 @@ class SelectedFragment : DoubleBackExitFragment() {
         // Any new list ends both pull-to-refresh and load-more states.
         binding.swipeRefreshLayout.isRefreshing = false
         loadingMore = false
-        adapter.recommendList = list
+        adapter.appendRecommendList(list)
         adapter.notifyDataSetChanged()
         showScrollGuide()
 
         onRefreshed()
-    }
-
-    private fun handleValue(bean: RecommendBean) {
-        when (bean.face_function_id) {
-            RecommendBean.TYPE_DISLIKE -> {
-                // Only a failure whose info mentions "permission" opens the camera page.
-                if (bean.failInfo?.contains("permission") == true) {
-                    openFunctionPage()
-                }
-            }
-
-            RecommendBean.TYPE_DISMISS -> switchToSecondHomeTab()
-
-            RecommendBean.TYPE_RESULT -> {
-                if (bean.id == RecommendBean.ID_BACK) {
-                    playFirstItemAnimation()
-                }
-            }
-        }
     }
 
     private suspend fun refreshFromTop() {
@@ -608,7 +602,7 @@ class SelectedFragment : DoubleBackExitFragment() {
     }
 
     fun navigateToEditor(uri: Uri, function: FaceFunction, style: GraphicsStyle?) {
-        findNavController().navigate(SelectedFragmentDirections.actionSelectedFragmentToImageProcess(uri, null, function, style))
+        findNavController().navigate(SelectedFragmentDirections.actionSelectedFragmentToImageProcessingFragment(uri, null, function, style))
     }
 
     private fun showFunction(enterType: Int, function: FaceFunction, style: GraphicsStyle? = null) {
@@ -617,7 +611,7 @@ class SelectedFragment : DoubleBackExitFragment() {
         if (enterType == 4) {
             findNavController().navigate(
                 SelectedFragmentDirections.actionSelectedFragmentToCameraFragment(
-                    2, enterType = enterType, faceFunction = function, graphicsStyle = style
+                    2, function = enterType, faceFunction = function, graphicsStyle = style
                 )
             )
         } else {
@@ -629,7 +623,7 @@ class SelectedFragment : DoubleBackExitFragment() {
 
     // Enter the second level detail
     private fun openRecommendDetail(bean: RecommendBean) {
-        val directions = SelectedFragmentDirections.actionSelectedFragmentToDetail(bean)
+        val directions = SelectedFragmentDirections.actionSelectedFragmentToDetailsFragment(bean)
         AnalyticsUtil.trackContentClick(bean.id.toString(), "1", "1")
         AnalyticsUtil.trackDetailShow(bean.id.toString(), "1")
         findNavController().navigate(directions)
@@ -660,7 +654,7 @@ class SelectedFragment : DoubleBackExitFragment() {
     private fun openFunctionPage() {
         findNavController().navigate(
             SelectedFragmentDirections.actionSelectedFragmentToImitateCameraFragment(
-                enterType = 1, faceFunction = null, graphicsStyle = null
+                function = 1, faceFunction = null, graphicsStyle = null
             )
         )
     }
