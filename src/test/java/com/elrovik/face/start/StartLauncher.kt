@@ -1,10 +1,13 @@
 package com.elrovik.face.start
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.animalface.filter.R
 import com.elrovik.face.App
+import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.runFor
 import org.junit.Test
@@ -30,22 +33,23 @@ class StartLauncher {
         Backend.use()
         ShadowChoreographer.setPaused(true)
         val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
-        @Suppress("UNCHECKED_CAST")
-        val main = Class.forName("com.elrovik.face.ui.MainActivity") as Class<Activity>
-        val activity = Robolectric.buildActivity(main).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shown(fragments: List<Fragment>): List<Fragment> =
+            fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
         var last = ""
-        repeat(60) { step ->
+        repeat(120) { step ->
             runFor(500)
-            val screen = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-                ?.flatMap { listOf(it) + it.childFragmentManager.fragments }?.lastOrNull { it.isVisible }
-                ?.javaClass?.simpleName ?: main.simpleName
+            val top = shown(activity.supportFragmentManager.fragments).lastOrNull()
+            val screen = top?.javaClass?.simpleName ?: "MainActivity"
             if (screen != last) {
                 last = screen
-                val root = activity.window.decorView
+                val root = (top as? DialogFragment)?.dialog?.window?.decorView ?: activity.window.decorView
                 val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                 root.draw(Canvas(bitmap))
                 File(out, "%02d-%s.png".format(step, screen)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
+            // A dialog that waits for the user gets its button pressed, as a user would.
+            (top as? DialogFragment)?.view?.findViewById<View>(R.id.tv_btn)?.performClick()
         }
         println("screens written to ${out.absolutePath}")
     }
