@@ -1,0 +1,94 @@
+package com.elrovik.face.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.animalface.filter.R
+import com.elrovik.face.App
+import com.elrovik.face.testing.Backend
+import com.elrovik.face.testing.runFor
+import com.elrovik.face.ui.dialog.GuideDialog
+import com.elrovik.face.ui.home.HomeViewPagerFragment
+import com.elrovik.face.ui.sub.SubscribeFragment
+import com.elrovik.face.utils.SpUtils
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** S1 splash and S2 home pager, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MainActivityTest {
+    @Before
+    fun setUp() {
+        Backend.use()
+        ShadowChoreographer.setPaused(true)
+        // A known install source: the splash goes on at once instead of polling attribution.
+        SpUtils.putString2("CAMPAIGN", "organic")
+    }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    // Activities are destroyed after each test, so their screens leave the app's shared listeners.
+    @After
+    fun tearDown() = started.forEach { it.pause().stop().destroy() }
+
+    private fun start(millis: Long = 3000) =
+        Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
+
+    private fun MainActivity.shown(): List<Fragment> {
+        fun walk(list: List<Fragment>): List<Fragment> =
+            list.filter { it.isVisible }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
+        return walk(supportFragmentManager.fragments)
+    }
+
+    @Test
+    fun firstLaunchReachesHomeThroughTheGuideDialog() {
+        val activity = start()
+        val guide = activity.shown().filterIsInstance<GuideDialog>().single()
+        assertTrue(activity.findHomeFragment() == null)
+
+        guide.requireView().findViewById<View>(R.id.tv_btn).performClick()
+        runFor(2000)
+
+        assertNotNull(activity.findHomeFragment())
+        assertEquals(false, SpUtils.getBooleanWithDefault("FIRST_LAUNCH_FLAG_1", true))
+    }
+
+    @Test
+    fun laterLaunchOnANewDayOffersTheSubscriptionOnceThatDay() {
+        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
+        SpUtils.putLong2("FIRST_LAUNCH_TIME", System.currentTimeMillis() - 3 * 86_400_000L)
+        val first = start()
+        assertTrue(first.shown().any { it is SubscribeFragment })
+
+        val again = start()
+        assertTrue(again.shown().none { it is SubscribeFragment })
+        assertNotNull(again.findHomeFragment())
+    }
+
+    @Test
+    fun aTabClickShowsItsPage() {
+        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
+        val activity = start()
+        val home = activity.findHomeFragment()!!
+        val tabs = home.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        val pager = home.requireView().findViewById<ViewPager2>(R.id.viewPager)
+
+        tabs.getTabAt(2)!!.select()
+        runFor(1000)
+
+        assertEquals(2, pager.currentItem)
+        assertTrue(activity.shown().any { it is com.elrovik.face.ui.analyse.FaceAnalyseFragment })
+    }
+}
