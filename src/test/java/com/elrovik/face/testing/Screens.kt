@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.Choreographer
 import androidx.fragment.app.Fragment
+import com.elrovik.face.ui.MainActivity
+import org.robolectric.android.controller.ActivityController
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -60,4 +62,17 @@ fun runFor(millis: Long) {
             vsyncData.invoke(null, 16_000_000L))
         idle()
     }
+}
+
+/** Starts MainActivity as the launcher does and runs it for [millis]; [started] collects it. */
+fun startMain(started: MutableList<ActivityController<MainActivity>>, millis: Long = 3000): MainActivity {
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
+}
+
+/** The fragments on screen, outermost first. */
+fun MainActivity.shown(): List<Fragment> {
+    fun walk(list: List<Fragment>): List<Fragment> =
+        list.filter { it.isVisible }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
+    return walk(supportFragmentManager.fragments)
 }

@@ -1,12 +1,13 @@
 package com.elrovik.face.ui
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.shown
+import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.dialog.GuideDialog
 import com.elrovik.face.ui.home.HomeViewPagerFragment
 import com.elrovik.face.ui.sub.SubscribeFragment
@@ -19,11 +20,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** S1 splash and S2 home pager, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,6 @@ class MainActivityTest {
     @Before
     fun setUp() {
         Backend.use()
-        ShadowChoreographer.setPaused(true)
         // A known install source: the splash goes on at once instead of polling attribution.
         SpUtils.putString2("CAMPAIGN", "organic")
     }
@@ -43,14 +41,7 @@ class MainActivityTest {
     @After
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
-    private fun start(millis: Long = 3000) =
-        Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
-
-    private fun MainActivity.shown(): List<Fragment> {
-        fun walk(list: List<Fragment>): List<Fragment> =
-            list.filter { it.isVisible }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
-        return walk(supportFragmentManager.fragments)
-    }
+    private fun start() = startMain(started)
 
     @Test
     fun firstLaunchReachesHomeThroughTheGuideDialog() {

@@ -1,0 +1,73 @@
+package com.elrovik.face.ui.selected
+
+import androidx.lifecycle.lifecycleScope
+import com.elrovik.face.App
+import com.elrovik.face.data.db.QDatabase
+import com.elrovik.face.data.repo.Repository
+import com.elrovik.face.testing.Backend
+import com.elrovik.face.testing.idleUntil
+import com.elrovik.face.testing.shown
+import com.elrovik.face.testing.startMain
+import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.utils.SpUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** F1: the Selected feed on the home pager's first tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SelectedFragmentTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun tearDown() = started.forEach { it.pause().stop().destroy() }
+
+    private fun openFeed(): SelectedFragment {
+        Backend.use()
+        SpUtils.putString2("CAMPAIGN", "organic")
+        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
+        val feed = startMain(started).shown().filterIsInstance<SelectedFragment>().single()
+        idleUntil { (feed.adapter.recommendList?.count { it.itemType == 13 } ?: 0) > 0 }
+        return feed
+    }
+
+    @Test
+    fun loadMoreKeepsTheEarlierItems() {
+        val feed = openFeed()
+        val earlier = feed.adapter.recommendList!!.toList()
+
+        feed.lifecycleScope.launch { feed.mSelectedViewModelOf.refreshRecm(false) }
+        idleUntil { feed.adapter.recommendList!!.size > earlier.size }
+
+        assertEquals(earlier, feed.adapter.recommendList!!.subList(0, earlier.size))
+    }
+
+    @Test
+    fun aLikeReachesTheTableAndTheServer() {
+        val feed = openFeed()
+        val dao = QDatabase.getInstance(App.application).getGuideDao()
+        val stored = runBlocking { dao.getRecommendations(100) }.map { it.id }
+        val bean = feed.adapter.recommendList!!.first { it.id in stored && it.user_is_like == false }
+        val count = bean.like_num!!
+        bean.user_is_like = true
+        bean.like_num = count + 1
+
+        feed.adapter.onLikeClickListener!!(bean)
+        fun served() = runBlocking { Repository.randomByTypes(listOf(bean.content_type!!), size = 50).first() }
+            .single { it.id == bean.id }.like_num
+        idleUntil { served() == count + 1 }
+
+        assertEquals(count + 1, served())
+        val row = runBlocking { dao.getRecommendations(100) }.single { it.id == bean.id }
+        assertTrue(row.userIsLike && row.likeNum == count + 1)
+    }
+}
