@@ -15,4 +15,8 @@ public class PAGFile extends PAGComposition {
     public static PAGFile Load(String path) {
         return path == null ? null : new PAGFile(path);
     }
+
+    public String path() {
+        return name;
+    }
 }

@@ -127,11 +127,11 @@ class ChildFragment : Fragment() {
         btn.setOnClickListener(object :SafeClickListener{
             override fun onSafeClick(v: View?) {
                 if (petSelectBean.lock){
-                    AnalyticsUtil.instance.logEvent(eventType = "2", "pet_home_click", "6", petSelectBean.petType.toString())
+                    AnalyticsUtil.instance.logEvent("2", "pet_home_click", "6", petSelectBean.petType.toString())
                     showRewardAd(layoutContent, petSelectBean.petType)
                 } else {
                     gotoCamera()
-                    AnalyticsUtil.instance.logEvent(eventType = "1", "pet_home_click", "6", petSelectBean.petType.toString())
+                    AnalyticsUtil.instance.logEvent("1", "pet_home_click", "6", petSelectBean.petType.toString())
                 }
             }
 
@@ -139,7 +139,7 @@ class ChildFragment : Fragment() {
     }
 
     private fun gotoCamera(){
-        PetFragment.logClick("2")
+        PetFragment.pageSource = "2"
         val fragment = SelectPetFragmentDirections.actionSelectPetFragmentToPetFragment(petSelectBean.petId!!)
         findNavController().navigate(fragment)
     }
@@ -187,7 +187,7 @@ class ChildFragment : Fragment() {
                     }
                 }
             },
-            callback = { code ->
+            onError = { code ->
                 if (code == -1000) {
                     dismissRewardDialog()
                     unlockPet(petType)

@@ -63,6 +63,7 @@ class PetFragment : BackPressFragment() {
     private lateinit var packLevel2Adapter: PropGroupAdapter
     private lateinit var packLevel3Adapter: PackPropLevel3Adapter
     private var stayStartTime = 0L
+    @set:JvmName("assignFirstBackExp")
     var firstBackExp = 0
 
     override fun onAttach(context: Context) {
@@ -136,7 +137,7 @@ class PetFragment : BackPressFragment() {
             // Halfway through the pet animation the status bubble appears once
             if (view?.progress!! >= 0.5 && !propTriggered) {
                 propTriggered = true
-                val pag = viewModel.getCurrentPag()
+                val pag = viewModel.currentPag
                 if (pag != null) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         afterPagProgress(pag)
@@ -452,7 +453,7 @@ class PetFragment : BackPressFragment() {
         }
 
         packLevel2Adapter = PropGroupAdapter()
-        packLevel2Adapter.setOnItemClickListener {
+        packLevel2Adapter.setOnItemClick {
             // Locked groups only show a toast, but the click is logged either way.
             if (it.lock) {
                 Toast.makeText(
@@ -509,7 +510,7 @@ class PetFragment : BackPressFragment() {
         )
         binding.rvPack2.adapter = packLevel2Adapter
         packLevel3Adapter = PackPropLevel3Adapter()
-        packLevel3Adapter.setOnItemClickListener { handlePropResult(it) }
+        packLevel3Adapter.setItemClickListener { handlePropResult(it) }
         binding.rvPack3.layoutManager =
             LinearLayoutManager(
                 context,
@@ -603,7 +604,7 @@ class PetFragment : BackPressFragment() {
             binding.imgLeftMore.visibility = View.VISIBLE
             binding.imgRightMore.visibility = View.VISIBLE
             binding.rvPack3.visibility = View.GONE
-            packLevel2Adapter.setItems(packLevel2Items)
+            packLevel2Adapter.items = packLevel2Items
             packLevel2Adapter.notifyDataSetChanged()
         }
     }
@@ -624,12 +625,10 @@ class PetFragment : BackPressFragment() {
         binding.imgRightMore.visibility = View.GONE
         binding.rvPack3.visibility = View.VISIBLE
         // Shows the props of the current bubble type, so bubbleType must be set before this call.
-        packLevel3Adapter.setItems(
-            FaceDataHelper.groupPropsByType(
+        packLevel3Adapter.items = FaceDataHelper.buildPropTypeList(
                 viewModel.bubbleType,
                 viewModel.petWithProp.props
-            )
-        )
+            ).map { PackPropLevel3ItemBean(it.imgResId, it.type, it.status, it.ownProps.toMutableList()) }
         packLevel3Adapter.notifyDataSetChanged()
     }
 
@@ -644,7 +643,7 @@ class PetFragment : BackPressFragment() {
         ) {
             SpUtils.putBoolean2(petGuideKey, false)
             PetGuideDialog.PetGuideBuilder(requireContext())
-                .setOnClickListener2(
+                .setOnClickListener(
                     object : PetGuideDialog.PetGuideListener {
                         override fun onShow() {
                             AnalyticsUtil.logEvent(
@@ -706,7 +705,7 @@ class PetFragment : BackPressFragment() {
         lifecycleScope.launch {
             val dailyCountDown =
                 withContext(Dispatchers.IO) {
-                    dailyCountDown()
+                    loadDailyCountDown()
                 }
             val current = System.currentTimeMillis()
             // A timer is complete once the elapsed time reaches its length. For example, started
@@ -727,7 +726,7 @@ class PetFragment : BackPressFragment() {
         // Cancel any running ticker first so that only one count down updates the labels.
         countDownJob?.cancel()
         countDownJob = lifecycleScope.launch {
-            runCountDown(countDownSeconds)
+            CountDownLoop(countDownSeconds, this@PetFragment).run()
         }
     }
 
@@ -739,10 +738,10 @@ class PetFragment : BackPressFragment() {
                 PAGFile.Load(resources.assets, "gold_adding_1.pag")
             binding.pagViewAddGold.play()
             withContext(Dispatchers.IO) {
-                awaitGoldAdding()
+                grantCountDownReward()
             }
             val dailyCountDown = withContext(Dispatchers.IO) {
-                dailyCountDown()
+                loadDailyCountDown()
             }
             val now = System.currentTimeMillis()
             // Each reward claimed on the same day lengthens the next count down
@@ -881,7 +880,7 @@ class PetFragment : BackPressFragment() {
         } else {
             // Consumption is requested even when no animation matches the pet level or prop type.
             usePropAnimate(prop)
-            lifecycleScope.launch { consumePropRemote(prop) }
+            lifecycleScope.launch { UseProp(prop, this@PetFragment).run() }
         }
     }
 
@@ -1070,7 +1069,7 @@ class PetFragment : BackPressFragment() {
     private fun obtainProp(prop: Int) {
         AppLogger.log("PetFragment", "obtainProp")
         lifecycleScope.launch(Dispatchers.IO) {
-            obtainPropRemote(prop)
+            obtainProp(this@PetFragment, prop)
         }
     }
 
@@ -1078,7 +1077,7 @@ class PetFragment : BackPressFragment() {
         fromPack: Boolean,
         propItem: PackPropLevel3ItemBean? = null,
     ) {
-        PropStoreFragment.navigateToPropStore(
+        PropStoreFragment.openPropStore(
             findNavController(),
             R.id.action_petFragment_to_propStoreFragment,
             navArgs.petId,
@@ -1102,7 +1101,7 @@ class PetFragment : BackPressFragment() {
             NamePetDialog.Builder(requireContext())
                 .setListener { name ->
                     lifecycleScope.launch {
-                        renamePet(name)
+                        RenamePetTask(this@PetFragment, name).run()
                     }
                 }.create()
         dialog?.show()
@@ -1123,7 +1122,7 @@ class PetFragment : BackPressFragment() {
         val pagViewListener = object : PAGView.PAGViewListener {
             override fun onAnimationStart(view: PAGView?) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onLevelUpStarted()
+                    showLevelUpAnimation()
                 }
             }
 
@@ -1163,7 +1162,7 @@ class PetFragment : BackPressFragment() {
             MainActivity.currentIndex.toString(),
             viewModel.petWithProp.pet.level.toString()
         )
-        findNavController().navigate(PetFragmentDirections.toHome())
+        findNavController().navigate(PetFragmentDirections.actionPetFragmentToSelectPetFragment())
     }
 
     fun setFirstBackExp(firstBackExp: Int) {
@@ -1176,5 +1175,20 @@ class PetFragment : BackPressFragment() {
      */
     companion object {
         var pageSource: String = ""
+
+        // The forms the helpers beside this fragment call it through.
+        fun getNavArgsOf(fragment: PetFragment) = fragment.navArgs
+        fun getBinding(fragment: PetFragment) = fragment.binding
+        fun getViewModelOf(fragment: PetFragment) = fragment.viewModel
+        fun setPagFiles(fragment: PetFragment, pagFiles: List<PAGFile>?) { fragment.pagFiles = pagFiles }
+        fun setPackLevel2Items(fragment: PetFragment, items: List<PropGroupBean>?) { fragment.packLevel2Items = items }
+        fun setPendingProp(fragment: PetFragment, prop: PropEntity?) { fragment.pendingProp = prop }
+        fun usePropStatic(fragment: PetFragment, prop: PropEntity) = fragment.useProp(prop)
+        fun pickRandomPagStatic(fragment: PetFragment) = fragment.pickRandomPag()
+        fun showPetHomeStatic(fragment: PetFragment) = fragment.showPetHome()
+        fun showLevel2PacksStatic(fragment: PetFragment) = fragment.showLevel2Packs()
+        fun showLevel3PacksStatic(fragment: PetFragment) = fragment.showLevel3Packs()
+        fun showLevelUpStatic(fragment: PetFragment) = fragment.showLevelUp()
+        fun showCountDownCompleteStatic(fragment: PetFragment) = fragment.showCountDownComplete()
     }
 }

@@ -67,11 +67,11 @@ class PetStartDestinationFragment : Fragment() {
         // -1 means nothing is selected, which routes to the start screen instead of a detail page.
         val selectedId = SpUtils.getLong2("SELECTED_PET_ID", -1L)
         if (selectedId != -1L) {
-            PetFragment.markPropTriggered("1")
-            findNavController().navigate(PetPageDirections.actionPetDetail(selectedId))
+            PetFragment.pageSource = "1"
+            findNavController().navigate(PetPageDirections.actionToPetFragment(selectedId))
         } else {
-            MainActivity.selectTab(1)
-            findNavController().navigate(PetPageDirections.actionPetStart())
+            MainActivity.currentIndex = 1
+            findNavController().navigate(PetPageDirections.actionToSelectPetFragment())
         }
     }
 }

@@ -19,19 +19,19 @@ class PetStateCollector(private val fragment: PetFragment, private val scope: Co
         if (petWithProps == null) return
 
         // Sync data to ViewModel
-        PetFragment.getViewModelOf(fragment).updatePet(petWithProps)
+        PetFragment.getViewModelOf(fragment).petWithProp = petWithProps
 
         // Load the PAG files for the pet's type and level
         PetFragment.setPagFiles(
             fragment, FaceDataHelper.loadStatusPagFiles(
-                fragment.requireContext(), petWithProps.pet.type, petWithProps.pet.level
+                fragment.requireContext(), petWithProps.pet.petType, petWithProps.pet.level
             )
         )
 
         val binding = PetFragment.getBinding(fragment)
 
         // Update pet head image based on type
-        val headImgRes = when (petWithProps.pet.type) {
+        val headImgRes = when (petWithProps.pet.petType) {
             1 -> R.drawable.icon_pet_sheep_org
             2 -> R.drawable.icon_pet_cat_org
             3 -> R.drawable.icon_pet_dog_org
@@ -78,15 +78,15 @@ class PetStateCollector(private val fragment: PetFragment, private val scope: Co
             fragment, FaceDataHelper.buildPropStatus(petWithProps.props, petWithProps.pet.level)
         )
 
-        binding.tvName.text = petWithProps.pet.name
+        binding.tvName.text = petWithProps.pet.petName
         binding.tvGold.text = petWithProps.pet.gold.toString()
         binding.tvLevel.text = "Lv" + petWithProps.pet.level
         // A fraction such as 0.375 becomes 37, truncated by toInt.
         binding.progressBar.progress =
             (PetProgressHelper.getLevelProgress(petWithProps.pet.exp) * 100).toInt()
 
-        // The stage picks the panel shown after the refresh; other values leave the current panel.
-        when (PetFragment.getViewModelOf(fragment).stage) {
+        // The level picks the panel shown after the refresh; other values leave the current panel.
+        when (PetFragment.getViewModelOf(fragment).level) {
             1 -> {
                 PetFragment.showPetHomeStatic(fragment)
             }

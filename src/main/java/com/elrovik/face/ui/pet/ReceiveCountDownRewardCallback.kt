@@ -8,6 +8,6 @@ import com.elrovik.face.utils.AnalyticsUtil
  * 领取倒计时奖励
  */
 val ReceiveCountDownRewardCallback = { it: PetApiRsp<GoldOwnOrSpendReward> ->
-  AnalyticsUtil.trackEvent("1", "coin_click")
+  AnalyticsUtil.logEvent("1", "coin_click")
   val reward = it.data
 }

@@ -12,7 +12,7 @@ import com.elrovik.face.ui.PropStoreItemBean
 import com.animalface.filter.R
 
 /**
- * selectedPropId is matched against templateProp.id to highlight a slot; null highlights nothing.
+ * selectedPropId is matched against templateProp.type to highlight a slot; null highlights nothing.
  */
 class PropAdapter(private val selectedPropId: Int?) : RecyclerView.Adapter<PropAdapter.PropViewHolder>() {
 
@@ -70,7 +70,7 @@ class PropAdapter(private val selectedPropId: Int?) : RecyclerView.Adapter<PropA
                     1 -> {
                         // The highlight background is applied only on a match; this branch never
                         // sets any other background.
-                        if (selectedPropId != null && selectedPropId == propBean.templateProp.id) {
+                        if (selectedPropId != null && selectedPropId == propBean.templateProp.type) {
                             holder.bgView2.setBackgroundResource(R.drawable.bg_goods_select)
                         }
                         holder.bgView2.tag = propBean
@@ -90,7 +90,7 @@ class PropAdapter(private val selectedPropId: Int?) : RecyclerView.Adapter<PropA
                         holder.goldText2.text = "10"
                     }
                     2 -> {
-                        if (selectedPropId != null && selectedPropId == propBean.templateProp.id) {
+                        if (selectedPropId != null && selectedPropId == propBean.templateProp.type) {
                             holder.bgView3.setBackgroundResource(R.drawable.bg_goods_select)
                         }
                         holder.bgView3.tag = propBean

@@ -45,7 +45,7 @@ class PropStoreFragment : BackPressFragment() {
             if (selectedPackPropLevel3ItemBean != null) {
                 // The key spelling "packPropLeve" must match the one read in onCreate. 0 is stored
                 // when no item is selected.
-                parameters.putInt("packPropLeve",selectedPackPropLevel3ItemBean.getPropType())
+                parameters.putInt("packPropLeve",selectedPackPropLevel3ItemBean.propType)
             }else{
                 parameters.putInt("packPropLeve",0)
             }
@@ -226,7 +226,7 @@ class PropStoreFragment : BackPressFragment() {
             }
         })
         packAdapter = PropPackAdapter()
-        packAdapter.setPacks(FaceDataHelper.buildPackProps(data))
+        packAdapter.setPacks(FaceDataHelper.groupPropsByIcon(data))
         packAdapter.setOnPackClickListener {
             AppLogger.log("PropStoreFragment", "use prop: $it")
             // Only the first prop of the clicked pack is reported back to the previous screen.
@@ -359,7 +359,7 @@ class PropStoreFragment : BackPressFragment() {
     }
 
     private fun openGoldStore(isEnough: Boolean) {
-        GoldStoreFragment.open(findNavController(), R.id.goldStoreFragment, propViewModel.selectedId, 1, isEnough)
+        GoldStoreFragment.navigateToGoldStore(findNavController(), R.id.goldStoreFragment, propViewModel.selectedId, 1, isEnough)
     }
 
     private fun setUsePropResult(result: Int) {
@@ -384,7 +384,7 @@ class PropStoreFragment : BackPressFragment() {
                 // selection was set just before this call by the collector, so the !! holds there.
                 setupPackList(propViewModel.selection!!.props)
             } else {
-                packAdapter.setPacks(FaceDataHelper.buildPackProps(propViewModel.selection!!.props))
+                packAdapter.setPacks(FaceDataHelper.groupPropsByIcon(propViewModel.selection!!.props))
                 packAdapter.notifyDataSetChanged()
             }
             binding.packBackground.visibility = View.VISIBLE
