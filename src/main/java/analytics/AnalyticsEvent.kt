@@ -73,6 +73,8 @@ class AnalyticsEvent(
 
     fun setStab(stab: String) = apply { params["stab"] = stab }
 
+    fun setSource(source: String) = apply { params["source"] = source }
+
     fun putValue(value: String) = apply { params["value"] = value }
 
     fun setValue(value: String) = putValue(value)

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -144,10 +144,10 @@ class DetailsFragment : BackPressFragment() {
                         if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                             binding.swipeToLoadLayout.setLoadingMore(true)
                         }
-                        gridLayoutManager.currentScale = MGridLayoutManager.Scale.defaultScale()
+                        gridLayoutManager.currentScale = MGridLayoutManager.getDefaultScale()
                     }
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        gridLayoutManager.currentScale = MGridLayoutManager.Scale.defaultScale()
+                        gridLayoutManager.currentScale = MGridLayoutManager.getDefaultScale()
                         hideScrollGuide()
                     }
                 }
@@ -168,7 +168,7 @@ class DetailsFragment : BackPressFragment() {
                 // Example: with fadeDistance equal to 400dp in px, an offset of half that gives
                 // alpha 0.5. Past it, alpha is clamped to 0 and translationY stops updating,
                 // keeping its last value.
-                var alpha = 1 - dis / fadeDistance
+                var alpha = 1 - dis.toFloat() / fadeDistance
                 if (alpha < 0) {
                     alpha = 0f
                 } else {
@@ -193,7 +193,7 @@ class DetailsFragment : BackPressFragment() {
                     if (holder is RecommendAdapter.AdBannerHolder) {
                         AppLogger.d("DetailsFragment", "bannerAdViewHolder.itemView.height = ${holder.itemView.height}")
                         if (holder.itemView.height > 10) {
-                            gridLayoutManager.currentScale = MGridLayoutManager.Scale.slowScale()
+                            gridLayoutManager.currentScale = MGridLayoutManager.getSlowScale()
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class DetailsFragment : BackPressFragment() {
             // The flag goes up before the jump so the onScrolled callbacks from it skip the banner
             // check.
             scrolledToTop = true
-            gridLayoutManager.currentScale = MGridLayoutManager.Scale.defaultScale()
+            gridLayoutManager.currentScale = MGridLayoutManager.getDefaultScale()
             binding.swipeTarget.scrollToPosition(0)
             binding.swipeToLoadLayout.setRefreshing(true)
 
@@ -228,7 +228,7 @@ class DetailsFragment : BackPressFragment() {
         }
         // Opens a details page for the tapped item on top of this one.
         detailsAdapter.itemClickListener = {
-            val action = DetailsFragmentDirections.actionToDetailsFragment(it)
+            val action = DetailsFragmentDirections.actionDetailsFragmentToDetailsFragment(it)
             AnalyticsUtil.trackContentClick(it.id.toString(), "3", "1")
             AnalyticsUtil.trackDetailShow(it.id.toString(), "3")
             findNavController().navigate(action)
@@ -246,7 +246,7 @@ class DetailsFragment : BackPressFragment() {
 
         // The collector is launched before the initial fetch below.
         loadMoreJob = lifecycleScope.launch {
-            viewModel.recmFlow.collect(ListCollector(this@DetailsFragment))
+            viewModel.recmF.collect(ListCollector(this@DetailsFragment))
         }
 
         lifecycleScope.launch {
@@ -296,9 +296,9 @@ class DetailsFragment : BackPressFragment() {
         // page's own item is then copied back from the list. With no records nothing changes.
         logIds?.forEach {
             detailsAdapter.recommendList?.forEach { recm ->
-                if (viewModel.args.recmBean.id == recm.id) {
-                    viewModel.args.recmBean.user_is_like = recm.user_is_like
-                    viewModel.args.recmBean.like_num = recm.like_num
+                if (viewModel.arg.recmBean.id == recm.id) {
+                    viewModel.arg.recmBean.user_is_like = recm.user_is_like
+                    viewModel.arg.recmBean.like_num = recm.like_num
                 }
                 if (recm.id == it.key) {
                     recm.run {
@@ -343,11 +343,11 @@ class DetailsFragment : BackPressFragment() {
         if (inGuidePage) {
             controller.navigate(R.id.action_to_homeViewPagerNavGraph)
         } else {
-            val action = DetailsFragmentDirections.actionToCameraFragment(
+            val action = DetailsFragmentDirections.actionDetailsFragmentToCameraFragment(
                 2,
-                type = if (style == null) 1 else 2,
+                function = if (style == null) 1 else 2,
                 faceFunction = faceFunction,
-                style = style
+                graphicsStyle = style
             )
             findNavController().navigate(action)
         }
@@ -357,7 +357,7 @@ class DetailsFragment : BackPressFragment() {
         uri: Uri, faceFunction: FaceFunction, style: GraphicsStyle?
     ) {
         val action = with(DetailsFragmentDirections) {
-            actionToImageProcessingFragment(
+            actionDetailsFragmentToImageProcessingFragment(
                 uri,
                 null,
                 faceFunction,

@@ -56,14 +56,14 @@ class DetailsFragmentDirections {
     public val stickerId: Int,
     public val func: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_detailsFragment_to_imageProcessingFragment
+    override val actionId: Int = R.id.action_detailsFragment_to_imageProcessingFragment
 
     /**
      * Each branch is chosen from the declared class, not the runtime value, so a type that
      * implements both interfaces is always stored as Parcelable.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys are the argument names. A destination that reads under a different key finds
       // nothing.
@@ -146,10 +146,10 @@ class DetailsFragmentDirections {
     public val faceFunction: FaceFunction?,
     public val graphicsStyle: GraphicsStyle?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_detailsFragment_to_cameraFragment
+    override val actionId: Int = R.id.action_detailsFragment_to_cameraFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("gender", this.gender)
       result.putInt("function", this.function)
@@ -200,10 +200,10 @@ class DetailsFragmentDirections {
   class ActionDetailsFragmentToDetailsFragment(
     public val recmBean: RecommendBean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_detailsFragment_to_detailsFragment
+    override val actionId: Int = R.id.action_detailsFragment_to_detailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // recmBean is non-null and required. A RecommendBean that is neither Parcelable nor
       // Serializable makes getArguments throw.

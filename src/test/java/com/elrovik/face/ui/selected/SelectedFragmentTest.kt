@@ -1,6 +1,8 @@
 package com.elrovik.face.ui.selected
 
 import androidx.lifecycle.lifecycleScope
+import com.animalface.filter.R
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.data.repo.Repository
@@ -9,6 +11,7 @@ import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.ui.detail.DetailsFragment
 import com.elrovik.face.utils.SpUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -69,5 +72,22 @@ class SelectedFragmentTest {
         assertEquals(count + 1, served())
         val row = runBlocking { dao.getRecommendations(100) }.single { it.id == bean.id }
         assertTrue(row.userIsLike && row.likeNum == count + 1)
+    }
+
+    /** F2: an item opens its detail page, whose load more keeps the items it had. */
+    @Test
+    fun anItemOpensItsDetailWhoseLoadMoreKeepsTheEarlierItems() {
+        val feed = openFeed()
+        feed.adapter.onItemClickListener!!(feed.adapter.recommendList!!.first { it.itemType == 13 })
+        val activity = feed.requireActivity() as MainActivity
+        idleUntil { activity.shown().any { it is DetailsFragment } }
+        val detail = activity.shown().filterIsInstance<DetailsFragment>().single()
+        idleUntil { !detail.detailsAdapter.recommendList.isNullOrEmpty() }
+        val earlier = detail.detailsAdapter.recommendList!!.toList()
+
+        detail.requireView().findViewById<SwipeToLoadLayout>(R.id.swipe_to_load_layout).setLoadingMore(true)
+        idleUntil { detail.detailsAdapter.recommendList!!.size > earlier.size }
+
+        assertEquals(earlier, detail.detailsAdapter.recommendList!!.subList(0, earlier.size))
     }
 }
