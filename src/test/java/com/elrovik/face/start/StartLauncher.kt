@@ -33,23 +33,29 @@ class StartLauncher {
         Backend.use()
         ShadowChoreographer.setPaused(true)
         val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun shown(fragments: List<Fragment>): List<Fragment> =
             fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
-        var last = ""
-        repeat(120) { step ->
-            runFor(500)
-            val top = shown(activity.supportFragmentManager.fragments).lastOrNull()
-            val screen = top?.javaClass?.simpleName ?: "MainActivity"
-            if (screen != last) {
-                last = screen
-                val root = (top as? DialogFragment)?.dialog?.window?.decorView ?: activity.window.decorView
-                val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                File(out, "%02d-%s.png".format(step, screen)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // A fresh install first, then a later start of the installed app.
+        for (start in listOf("first", "later")) {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val activity = controller.get()
+            var last = ""
+            repeat(60) { step ->
+                runFor(500)
+                val top = shown(activity.supportFragmentManager.fragments).lastOrNull()
+                val screen = top?.javaClass?.simpleName ?: "MainActivity"
+                if (screen != last) {
+                    last = screen
+                    val root = (top as? DialogFragment)?.dialog?.window?.decorView ?: activity.window.decorView
+                    val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                    root.draw(Canvas(bitmap))
+                    File(out, "%s-%02d-%s.png".format(start, step, screen)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                }
+                // A dialog that waits for the user gets its button (or its skip) pressed, as a user would.
+                val dialog = (top as? DialogFragment)?.view
+                (dialog?.findViewById<View>(R.id.tv_btn) ?: dialog?.findViewById(R.id.skip_btn))?.performClick()
             }
-            // A dialog that waits for the user gets its button pressed, as a user would.
-            (top as? DialogFragment)?.view?.findViewById<View>(R.id.tv_btn)?.performClick()
+            controller.pause().stop().destroy()
         }
         println("screens written to ${out.absolutePath}")
     }
