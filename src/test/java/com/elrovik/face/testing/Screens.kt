@@ -2,6 +2,7 @@ package com.elrovik.face.testing
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
 import androidx.fragment.app.Fragment
 import com.elrovik.face.ui.MainActivity
@@ -58,7 +59,7 @@ fun runFor(millis: Long) {
         .getDeclaredMethod("newVsyncEventData", Long::class.java).apply { isAccessible = true }
     repeat((millis / 16).toInt().coerceAtLeast(1)) {
         shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
-        doFrame.invoke(Shadow.extract<ShadowChoreographer>(Choreographer.getInstance()), System.nanoTime(), 0,
+        doFrame.invoke(Shadow.extract<ShadowChoreographer>(Choreographer.getInstance()), SystemClock.uptimeMillis() * 1_000_000L, 0,
             vsyncData.invoke(null, 16_000_000L))
         idle()
     }

@@ -76,10 +76,10 @@ class MainActivityTest {
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tabLayout)
         val pager = home.requireView().findViewById<ViewPager2>(R.id.viewPager)
 
-        tabs.getTabAt(2)!!.select()
+        tabs.getTabAt(3)!!.select()
         runFor(1000)
 
-        assertEquals(2, pager.currentItem)
-        assertTrue(activity.shown().any { it is com.elrovik.face.ui.analyse.FaceAnalyseFragment })
+        assertEquals(3, pager.currentItem)
+        assertTrue(activity.shown().any { it is com.elrovik.face.ui.pet.PetFragment })
     }
 }
