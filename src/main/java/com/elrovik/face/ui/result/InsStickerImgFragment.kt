@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.databinding.InsStickerImgBinding
 import coil.Coil
 import coil.request.ImageRequest
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class InsStickerImgFragment : BackPressFragment() {
-    private val args: ResultArgs by navArgs()
+    private val args: InsStickerImgFragmentArgs by navArgs()
     private lateinit var binding: InsStickerImgBinding
 
     override fun onCreateView(
@@ -37,7 +37,7 @@ class InsStickerImgFragment : BackPressFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val imageType = args.item.itemType
+        val imageType = args.recommendBean.itemType
         // Only item type 14 loads the sticker file; for any other type the image view is left
         // without content.
         if (imageType == 14) {

@@ -29,7 +29,7 @@ import java.util.TimerTask
 
 class InsStickerVideoFragment : BackPressFragment() {
     private lateinit var binding: InsStickerVideoBinding
-    private val navArgs: ResultFragmentArgs by navArgs()
+    private val navArgs: InsStickerVideoFragmentArgs by navArgs()
     private var player: ExoPlayer? = null
     private var playerListener: Player.Listener? = null
     private var progressTimer: Timer? = null
@@ -75,14 +75,14 @@ class InsStickerVideoFragment : BackPressFragment() {
         super.onViewCreated(view, savedInstanceState)
         // media_url wins over videoLocalPath. When both are null or empty, no player is built, but
         // the close and use buttons still work.
-        val uri = if (navArgs.data.media_url.isNullOrEmpty()) {
-            if (navArgs.data.videoLocalPath.isNullOrEmpty()) {
+        val uri = if (navArgs.recommendBean.media_url.isNullOrEmpty()) {
+            if (navArgs.recommendBean.videoLocalPath.isNullOrEmpty()) {
                 null
             } else {
-                Uri.parse(navArgs.data.videoLocalPath)
+                Uri.parse(navArgs.recommendBean.videoLocalPath)
             }
         } else {
-            Uri.parse(navArgs.data.media_url)
+            Uri.parse(navArgs.recommendBean.media_url)
         }
 
         uri?.let {
@@ -130,7 +130,7 @@ class InsStickerVideoFragment : BackPressFragment() {
             override fun onSafeClick(v: View) {
                 // If text1 is null or gives no function, the tap does nothing and no event is
                 // reported.
-                val faceFunction = navArgs.data.text1?.let {
+                val faceFunction = navArgs.recommendBean.text1?.let {
                     FaceDataHelper.parseFaceFunction(it)
                 }
                 faceFunction?.let {
@@ -156,7 +156,7 @@ class InsStickerVideoFragment : BackPressFragment() {
 
     private fun navigateAfterResult(function: FaceFunction) {
         // The chosen function is stored before navigating, whichever route follows.
-        CameraFragment.setSelectedFunction(function)
+        CameraFragment.currentFaceFunction = function
         val navController = findNavController()
         val currentDestination = navController.currentDestination
         val isParentNavGraphGuide =

@@ -201,7 +201,7 @@ class ResultInsStickerFragment : BackPressFragment() {
         // The pending type is set before any navigation so the camera sees it whichever branch
         // runs.
         CameraFragment.setPendingFuncType(5)
-        CameraFragment.setFaceFunction(faceFunction)
+        CameraFragment.currentFaceFunction = faceFunction
         val navController = findNavController()
         val isGuide = navController.currentDestination?.parent?.id == R.id.nav_graph_guide
         if (isGuide) {
@@ -242,7 +242,7 @@ class ResultInsStickerFragment : BackPressFragment() {
                 AnalyticsEvent(
                     type = PetProgressHelper.toJson2(navArgs.faceFunc),
                     what = "result_show",
-                    position = ImageProcessingFragment.getPosition(),
+                    position = ImageProcessingFragment.position,
                     tabName = "7"
                 )
             )
@@ -272,9 +272,9 @@ class ResultInsStickerFragment : BackPressFragment() {
                     }
                     // Any idle or new drag restores default speed, so the slow scale lasts only
                     // for the rest of one fling.
-                    gridLayoutManager.currentScale = MGridLayoutManager.defaultScale()
+                    gridLayoutManager.currentScale = MGridLayoutManager.getDefaultScale()
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    gridLayoutManager.currentScale = MGridLayoutManager.defaultScale()
+                    gridLayoutManager.currentScale = MGridLayoutManager.getDefaultScale()
                     hideScrollGuide()
                 }
             }
@@ -322,7 +322,7 @@ class ResultInsStickerFragment : BackPressFragment() {
                     AppLogger.d("ResultInsStickerFragment", "bannerAdViewHolder.itemView.height = $height")
                     if (height > 10) {
                         // 停稳
-                        gridLayoutManager.currentScale = MGridLayoutManager.slowScale()
+                        gridLayoutManager.currentScale = MGridLayoutManager.getSlowScale()
                     }
                 }
             }
@@ -331,7 +331,7 @@ class ResultInsStickerFragment : BackPressFragment() {
         binding.imgToTop.setOnClickListener(object : SafeClickListener {
             override fun onSafeClick(v: View?) {
                 scrollToTopPending = true
-                gridLayoutManager.currentScale = MGridLayoutManager.defaultScale()
+                gridLayoutManager.currentScale = MGridLayoutManager.getDefaultScale()
                 binding.swipeTarget.scrollToPosition(0)
             }
         })
@@ -355,7 +355,7 @@ class ResultInsStickerFragment : BackPressFragment() {
         resultInsStickerAdapter.setLikeChangedListener {
             openCameraWithFunction(navArgs.faceFunc)
         }
-        resultInsStickerAdapter.setLoggedIds(viewModelLazy.likedIds)
+        resultInsStickerAdapter.setLogSet(viewModelLazy.likedIds)
         resultInsStickerAdapter.setFunctionClickListener { faceFunction: FaceFunction, recommendBean: RecommendBean ->
             onFaceFunctionChosen(faceFunction)
             val entrance = faceFunction.style ?: ""
@@ -391,7 +391,7 @@ class ResultInsStickerFragment : BackPressFragment() {
                 // An empty emission keeps the current items but still clears the spinners. The
                 // scroll guide is considered only when there is more than one item.
                 if (it.isNotEmpty()) {
-                    resultInsStickerAdapter.submitItems(it)
+                    resultInsStickerAdapter.submitItems(it.toMutableList())
                     resultInsStickerAdapter.notifyDataSetChanged()
                     if (it.size > 1) {
                         showScrollGuide()
@@ -404,19 +404,19 @@ class ResultInsStickerFragment : BackPressFragment() {
         // then fetch. Otherwise re-emit the cached list so a recreated view repopulates without a
         // network request.
         lifecycleScope.launch {
-            val emptyAppendedZones = viewModelLazy.isRecommendEmpty()
+            val emptyAppendedZones = viewModelLazy.isRecommendEmpty
             if (emptyAppendedZones) {
                 viewModelLazy.appendRecommend(
                     14, PetProgressHelper.toJson2(navArgs.faceFunc), true
                 )
-                viewModelLazy.loadRecommend()
+                viewModelLazy.getRECMRemote()
             } else {
                 viewModelLazy.emitRecommendList()
             }
         }
         binding.swipeToLoadLayout.setOnLoadMoreListener {
             lifecycleScope.launch {
-                viewModelLazy.loadRecommend()
+                viewModelLazy.getRECMRemote()
             }
         }
     }
@@ -432,12 +432,12 @@ class ResultInsStickerFragment : BackPressFragment() {
     }
 
     private fun navigateToDetail(recommendZone: RecommendBean) {
-        val direction = ResultInsStickerFragmentDirections.actionToDetail(recommendZone)
+        val direction = ResultInsStickerFragmentDirections.actionToInsStickerImgFragment(recommendZone)
         findNavController().navigate(direction)
     }
 
     private fun navigateToStyleDetail(recommendZone: RecommendBean) {
-        val direction = ResultInsStickerFragmentDirections.actionToStyleDetail(recommendZone)
+        val direction = ResultInsStickerFragmentDirections.actionToInsStickerVideoFragment(recommendZone)
         findNavController().navigate(direction)
     }
 

@@ -18,13 +18,13 @@ class ResultInsStickerFragmentDirections {
         /**
          * Must match an action id declared in the navigation graph, or navigating with it fails.
          */
-        override fun getActionId(): Int = R.id.action_resultInsStickerFragment_to_insStickerImgFragment
+        override val actionId: Int = R.id.action_resultInsStickerFragment_to_insStickerImgFragment
 
         /**
          * The cast is only reached after the isAssignableFrom check proves it holds.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried first, so a type implementing both interfaces is stored as
             // Parcelable.
@@ -45,10 +45,10 @@ class ResultInsStickerFragmentDirections {
     data class ActionResultInsStickerFragmentToInsStickerVideoFragment(
         val recommendBean: RecommendBean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_resultInsStickerFragment_to_insStickerVideoFragment
+        override val actionId: Int = R.id.action_resultInsStickerFragment_to_insStickerVideoFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(RecommendBean::class.java)) {
                 result.putParcelable("recommendBean", this.recommendBean as Parcelable)

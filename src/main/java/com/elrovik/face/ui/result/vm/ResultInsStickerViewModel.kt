@@ -54,21 +54,21 @@ class ResultInsStickerViewModel: ViewModel() {
                         val dataList = mutableListOf<RecommendBean>()
                         data.forEach { rn ->
                             if (recommendList.size >= firstAdIndex && (recommendList.size - firstAdIndex) % adInterval == 0) {
-                                val adItem = RecommendBean(content_type = 3) // 创建广告对象
+                                val adItem = RecommendBean(itemType = 3) // 创建广告对象
                                 recommendList.add(adItem)
                                 dataList.add(adItem)
                             }
                             RecommendBean(
-                                content_type = 13,
+                                itemType = 13,
                                 id = rn.id,
                                 uid = rn.uid,
                                 user_head_photo = rn.userHeadPhoto,
                                 user_name = rn.userName,
-                                current_position = rn.contentType,
+                                content_type = rn.contentType,
                                 media_url = rn.mediaUrl,
                                 like_num = rn.likeNum,
                                 user_is_like = rn.userIsLike,
-                                text_1 = rn.text1,
+                                text1 = rn.text1,
                                 cover_img = rn.coverImg,
                             ).run {
                                 recommendList.add(this)
@@ -99,12 +99,12 @@ class ResultInsStickerViewModel: ViewModel() {
 
     suspend fun appendRecommend(type: Int, name: String, isLoadMore: Boolean) {
         val titleRecommend = RecommendBean(
-            content_type = type,
-            text_1 = name,
-            current_position = currentPosition
+            itemType = type,
+            text1 = name,
+            content_type = currentPosition
         )
         recommendList.add(titleRecommend)
-        val ad = RecommendBean(content_type = 3)
+        val ad = RecommendBean(itemType = 3)
         recommendList.add(ad)
         if (isLoadMore) {
             cachedRecommendations?.let {
@@ -161,9 +161,9 @@ class ResultInsStickerViewModel: ViewModel() {
             // awaited.
             val d1 = async(Dispatchers.IO) {
                 dao.updateRecommendationLike(
-                    is_like = recommendBean.user_is_like!!,
-                    like_num = recommendBean.like_num!!,
-                    id = recommendBean.id!!
+                    recommendBean.user_is_like!!,
+                    recommendBean.like_num!!,
+                    recommendBean.id!!
                 )
             }
             val d2 = async {
