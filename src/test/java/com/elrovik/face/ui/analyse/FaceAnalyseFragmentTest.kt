@@ -1,0 +1,60 @@
+package com.elrovik.face.ui.analyse
+
+import android.view.View
+import android.widget.TextView
+import com.animalface.filter.R
+import com.elrovik.face.App
+import com.elrovik.face.testing.Backend
+import com.elrovik.face.testing.idleUntil
+import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.shown
+import com.elrovik.face.testing.startMain
+import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.utils.GrowthScoreUtils
+import com.elrovik.face.utils.SpUtils
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Date
+
+/** A1: the quiz tab of the home pager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FaceAnalyseFragmentTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun tearDown() = started.forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun theQuizTabCountsPeopleAndShowsHistoryOnceAResultIsSaved() {
+        Backend.use()
+        SpUtils.putString2("CAMPAIGN", "organic")
+        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
+        val activity = startMain(started)
+        activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        runFor(1000)
+        val quiz = activity.shown().filterIsInstance<FaceAnalyseFragment>().single().requireView()
+        val history = quiz.findViewById<View>(R.id.tv_history)
+
+        assertEquals(GrowthScoreUtils.calculateScore(Date()).toString(), quiz.findViewById<TextView>(R.id.tv_people).text.toString())
+        idleUntil { history.visibility == View.GONE }
+        assertEquals(View.GONE, history.visibility)
+
+        val vm = FaceAnalyseStartViewModel().apply { initStepQueue() }
+        vm.choiceQuestion.apply {
+            file = File(App.application.cacheDir, "face.jpg").apply { writeText("x") }
+            gender = 1; eye = 1; nose = 0; lip = 1; face = 0
+        }
+        vm.randomLooksType()
+        vm.insertAnalyseResult()
+        idleUntil { history.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, history.visibility)
+    }
+}
