@@ -1,8 +1,12 @@
 package com.elrovik.face.ui.wallpaper
 
+import android.Manifest
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
 import com.elrovik.face.App
+import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.runFor
@@ -11,14 +15,17 @@ import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.utils.SpUtils
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** F3: the wallpaper tab, its five tabs and a grid filled from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,21 +36,47 @@ class WallpaperTabTest {
     @After
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
-    @Test
-    fun theWallpaperTabShowsFiveTabsAndAGridFromTheBackend() {
+    private fun openWallpapers(): MainActivity {
         Backend.use()
         SpUtils.putString2("CAMPAIGN", "organic")
         SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
+        // The pet page the pager passes on its way opens on an adopted pet (the chooser is not built).
+        SpUtils.putLong2("SELECTED_PET_ID", runBlocking { PetApi.adopt(4) })
         val activity = startMain(started)
         activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         runFor(1000)
+        return activity
+    }
+
+    private fun MainActivity.grid() = shown().filterIsInstance<WallPaperFragment>().first().requireView()
+        .findViewById<RecyclerView>(R.id.swipe_target).also { grid -> idleUntil { (grid.adapter?.itemCount ?: 0) > 0 } }
+
+    @Test
+    fun theWallpaperTabShowsFiveTabsAndAGridFromTheBackend() {
+        val activity = openWallpapers()
 
         val select = activity.shown().filterIsInstance<SelectWallpaperFragment>().single()
         assertEquals(5, select.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
-        val grid = activity.shown().filterIsInstance<WallPaperFragment>().first().requireView()
-            .findViewById<RecyclerView>(R.id.swipe_target)
-        idleUntil { (grid.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(activity.grid().adapter!!.itemCount > 0)
+    }
+
+    /** F4: the first tap on "download" in the preview saves the picture to the gallery. */
+    @Test
+    fun aDownloadFromThePreviewIsSaved() {
+        shadowOf(App.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = openWallpapers()
+        val grid = activity.grid()
         runFor(500)
-        assertTrue(grid.adapter!!.itemCount > 0)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.wall_item_iv).performClick()
+        runFor(1000)
+        val pages = activity.shown().filterIsInstance<WallpaperOneFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.rv_wallOne)
+        runFor(500)
+
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_wall_one_iv_download).performClick()
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        idleUntil { toast() != null }
+
+        assertEquals(App.application.getString(R.string.result_save_success), toast())
     }
 }
