@@ -2,6 +2,7 @@ package com.elrovik.face.ui.analyse
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.testing.Backend
@@ -32,21 +33,17 @@ class FaceAnalyseFragmentTest {
     @After
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
-    @Test
-    fun theQuizTabCountsPeopleAndShowsHistoryOnceAResultIsSaved() {
+    private fun openQuizTab(): MainActivity {
         Backend.use()
         SpUtils.putString2("CAMPAIGN", "organic")
         SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
         val activity = startMain(started)
         activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         runFor(1000)
-        val quiz = activity.shown().filterIsInstance<FaceAnalyseFragment>().single().requireView()
-        val history = quiz.findViewById<View>(R.id.tv_history)
+        return activity
+    }
 
-        assertEquals(GrowthScoreUtils.calculateScore(Date()).toString(), quiz.findViewById<TextView>(R.id.tv_people).text.toString())
-        idleUntil { history.visibility == View.GONE }
-        assertEquals(View.GONE, history.visibility)
-
+    private fun saveAResult() {
         val vm = FaceAnalyseStartViewModel().apply { initStepQueue() }
         vm.choiceQuestion.apply {
             file = File(App.application.cacheDir, "face.jpg").apply { writeText("x") }
@@ -54,7 +51,41 @@ class FaceAnalyseFragmentTest {
         }
         vm.randomLooksType()
         vm.insertAnalyseResult()
+    }
+
+    @Test
+    fun theQuizTabCountsPeopleAndShowsHistoryOnceAResultIsSaved() {
+        val activity = openQuizTab()
+        val quiz = activity.shown().filterIsInstance<FaceAnalyseFragment>().single().requireView()
+        val history = quiz.findViewById<View>(R.id.tv_history)
+
+        assertEquals(GrowthScoreUtils.calculateScore(Date()).toString(), quiz.findViewById<TextView>(R.id.tv_people).text.toString())
+        idleUntil { history.visibility == View.GONE }
+        assertEquals(View.GONE, history.visibility)
+
+        saveAResult()
         idleUntil { history.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, history.visibility)
+    }
+
+    /** A5 and A3: the history dialog lists the saved result and opens its result page. */
+    @Test
+    fun aHistoryRowOpensItsResult() {
+        val activity = openQuizTab()
+        saveAResult()
+        val quiz = activity.shown().filterIsInstance<FaceAnalyseFragment>().single()
+        idleUntil { quiz.requireView().findViewById<View>(R.id.view_history).visibility == View.VISIBLE }
+
+        quiz.requireView().findViewById<View>(R.id.view_history).performClick()
+        runFor(500)
+        val rows = activity.shown().filterIsInstance<HistoryDialogFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 1 }
+        runFor(500)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        runFor(1000)
+
+        val result = activity.shown().filterIsInstance<FaceAnalyseResultFragment>().single()
+        assertEquals(File(App.application.cacheDir, "face.jpg").absolutePath, result.viewModel.args.imgPath)
     }
 }
