@@ -1,0 +1,45 @@
+package com.elrovik.face.ui.camera
+
+import android.view.View
+import com.animalface.filter.R
+import com.elrovik.face.App
+import com.elrovik.face.testing.Backend
+import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.shown
+import com.elrovik.face.testing.startMain
+import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.ui.analyse.FaceAnalyseStartFragment
+import com.elrovik.face.ui.dialog.GuideDialog
+import com.elrovik.face.utils.SpUtils
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** C6: after the first-launch guide, the demo camera starts by itself and hands its photo on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ImitateCameraFragmentTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun tearDown() = started.forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun theDemoCameraStartsByItselfAndOpensTheQuestionnaireWithItsPhoto() {
+        Backend.use()
+        SpUtils.putString2("CAMPAIGN", "organic")
+        val activity = startMain(started)
+        activity.shown().filterIsInstance<GuideDialog>().single().requireView().findViewById<View>(R.id.tv_btn).performClick()
+        runFor(1000)
+        assertTrue(activity.shown().any { it is ImitateCameraFragment })
+
+        runFor(8000)
+
+        val quiz = activity.shown().filterIsInstance<FaceAnalyseStartFragment>().single()
+        assertTrue(quiz.viewModel.choiceQuestion.file!!.exists())
+    }
+}
