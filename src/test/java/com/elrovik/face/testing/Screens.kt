@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
 import androidx.fragment.app.Fragment
+import com.elrovik.face.App
+import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.ui.MainActivity
 import org.robolectric.android.controller.ActivityController
 import androidx.fragment.app.FragmentActivity
@@ -67,6 +69,8 @@ fun runFor(millis: Long) {
 
 /** Starts MainActivity as the launcher does and runs it for [millis]; [started] collects it. */
 fun startMain(started: MutableList<ActivityController<MainActivity>>, millis: Long = 3000): MainActivity {
+    // Preferences start empty in every test; the database, a process-wide instance, is emptied to match.
+    Thread { QDatabase.getInstance(App.application).clearAllTables() }.apply { start(); join() }
     ShadowChoreographer.setPaused(true)
     return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
 }

@@ -37,6 +37,7 @@ class PetFragmentTest {
         val activity = startMain(started)
         activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
         runFor(1000)
+        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
 
         val pet = activity.shown().filterIsInstance<PetFragment>().single().requireView()
         val gold = pet.findViewById<TextView>(R.id.tv_gold)

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.runFor
@@ -15,7 +14,6 @@ import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.utils.SpUtils
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +38,6 @@ class WallpaperTabTest {
         Backend.use()
         SpUtils.putString2("CAMPAIGN", "organic")
         SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
-        // The pet page the pager passes on its way opens on an adopted pet (the chooser is not built).
-        SpUtils.putLong2("SELECTED_PET_ID", runBlocking { PetApi.adopt(4) })
         val activity = startMain(started)
         activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)!!.select()
         runFor(1000)
