@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.shown
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +33,6 @@ class StartLauncher {
         Backend.use()
         ShadowChoreographer.setPaused(true)
         val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
-        fun shown(fragments: List<Fragment>): List<Fragment> =
-            fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
         // A fresh install first, then a later start of the installed app.
         for (start in listOf("first", "later")) {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -42,7 +40,7 @@ class StartLauncher {
             var last = ""
             repeat(60) { step ->
                 runFor(500)
-                val top = shown(activity.supportFragmentManager.fragments).lastOrNull()
+                val top = activity.shown().lastOrNull()
                 val screen = top?.javaClass?.simpleName ?: "MainActivity"
                 if (screen != last) {
                     last = screen

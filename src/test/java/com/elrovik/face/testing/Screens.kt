@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.utils.SpUtils
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.android.controller.ActivityController
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -67,12 +69,25 @@ fun runFor(millis: Long) {
     }
 }
 
-/** Starts MainActivity as the launcher does and runs it for [millis]; [started] collects it. */
-fun startMain(started: MutableList<ActivityController<MainActivity>>, millis: Long = 3000): MainActivity {
+/**
+ * Starts MainActivity against the backend stand-in, from a known install source (so the splash
+ * does not wait for attribution), and runs it for [millis]; [started] collects it. [installed]
+ * false makes it a fresh install's first launch.
+ */
+fun startMain(started: MutableList<ActivityController<MainActivity>>, installed: Boolean = true, millis: Long = 3000): MainActivity {
+    Backend.use()
+    SpUtils.putString2("CAMPAIGN", "organic")
+    if (installed) SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
     // Preferences start empty in every test; the database, a process-wide instance, is emptied to match.
     Thread { QDatabase.getInstance(App.application).clearAllTables() }.apply { start(); join() }
     ShadowChoreographer.setPaused(true)
     return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
+}
+
+/** Clicks a tab of the home pager and runs the app for a second. */
+fun MainActivity.selectHomeTab(index: Int) {
+    findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.select()
+    runFor(1000)
 }
 
 /** The fragments on screen, outermost first. */

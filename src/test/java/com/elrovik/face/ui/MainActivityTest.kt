@@ -4,20 +4,18 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.dialog.GuideDialog
 import com.elrovik.face.ui.home.HomeViewPagerFragment
 import com.elrovik.face.ui.sub.SubscribeFragment
 import com.elrovik.face.utils.SpUtils
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,24 +26,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainActivityTest {
-    @Before
-    fun setUp() {
-        Backend.use()
-        // A known install source: the splash goes on at once instead of polling attribution.
-        SpUtils.putString2("CAMPAIGN", "organic")
-    }
-
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
     // Activities are destroyed after each test, so their screens leave the app's shared listeners.
     @After
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
-    private fun start() = startMain(started)
-
     @Test
     fun firstLaunchReachesHomeThroughTheGuideDialog() {
-        val activity = start()
+        val activity = startMain(started, installed = false)
         val guide = activity.shown().filterIsInstance<GuideDialog>().single()
         assertTrue(activity.findHomeFragment() == null)
 
@@ -58,26 +47,21 @@ class MainActivityTest {
 
     @Test
     fun laterLaunchOnANewDayOffersTheSubscriptionOnceThatDay() {
-        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
         SpUtils.putLong2("FIRST_LAUNCH_TIME", System.currentTimeMillis() - 3 * 86_400_000L)
-        val first = start()
+        val first = startMain(started)
         assertTrue(first.shown().any { it is SubscribeFragment })
 
-        val again = start()
+        val again = startMain(started)
         assertTrue(again.shown().none { it is SubscribeFragment })
         assertNotNull(again.findHomeFragment())
     }
 
     @Test
     fun aTabClickShowsItsPage() {
-        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
-        val activity = start()
-        val home = activity.findHomeFragment()!!
-        val tabs = home.requireView().findViewById<TabLayout>(R.id.tabLayout)
-        val pager = home.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        val activity = startMain(started)
+        val pager = activity.findHomeFragment()!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
 
-        tabs.getTabAt(3)!!.select()
-        runFor(1000)
+        activity.selectHomeTab(3)
 
         assertEquals(3, pager.currentItem)
         assertTrue(activity.shown().any { it is com.elrovik.face.ui.pet.PetFragment })

@@ -5,15 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.utils.GrowthScoreUtils
-import com.elrovik.face.utils.SpUtils
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,12 +32,8 @@ class FaceAnalyseFragmentTest {
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
     private fun openQuizTab(): MainActivity {
-        Backend.use()
-        SpUtils.putString2("CAMPAIGN", "organic")
-        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
         val activity = startMain(started)
-        activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        runFor(1000)
+        activity.selectHomeTab(2)
         return activity
     }
 

@@ -3,14 +3,12 @@ package com.elrovik.face.ui.camera
 import android.view.View
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.ui.analyse.FaceAnalyseStartFragment
 import com.elrovik.face.ui.dialog.GuideDialog
-import com.elrovik.face.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,9 +28,7 @@ class ImitateCameraFragmentTest {
 
     @Test
     fun theDemoCameraStartsByItselfAndOpensTheQuestionnaireWithItsPhoto() {
-        Backend.use()
-        SpUtils.putString2("CAMPAIGN", "organic")
-        val activity = startMain(started)
+        val activity = startMain(started, installed = false)
         activity.shown().filterIsInstance<GuideDialog>().single().requireView().findViewById<View>(R.id.tv_btn).performClick()
         runFor(1000)
         assertTrue(activity.shown().any { it is ImitateCameraFragment })

@@ -4,14 +4,12 @@ import android.widget.TextView
 import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.data.pet.PetApi
-import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
-import com.elrovik.face.utils.SpUtils
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,12 +29,8 @@ class PetFragmentTest {
 
     @Test
     fun thePetTabAdoptsAPetAndShowsItsGoldAndLevel() {
-        Backend.use()
-        SpUtils.putString2("CAMPAIGN", "organic")
-        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
         val activity = startMain(started)
-        activity.findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
-        runFor(1000)
+        activity.selectHomeTab(3)
         repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
 
         val pet = activity.shown().filterIsInstance<PetFragment>().single().requireView()

@@ -6,13 +6,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.data.repo.Repository
-import com.elrovik.face.testing.Backend
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.ui.detail.DetailsFragment
-import com.elrovik.face.utils.SpUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -35,9 +33,6 @@ class SelectedFragmentTest {
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
     private fun openFeed(): SelectedFragment {
-        Backend.use()
-        SpUtils.putString2("CAMPAIGN", "organic")
-        SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
         val feed = startMain(started).shown().filterIsInstance<SelectedFragment>().single()
         idleUntil { (feed.adapter.recommendList?.count { it.itemType == 13 } ?: 0) > 0 }
         return feed
