@@ -50,6 +50,15 @@ fun idleUntil(done: () -> Boolean) {
     idle()
 }
 
+private val doFrame by lazy {
+    ShadowChoreographer::class.java
+        .getDeclaredMethod("doFrame", Long::class.java, Int::class.java, Any::class.java).apply { isAccessible = true }
+}
+private val vsyncData by lazy {
+    Class.forName("org.robolectric.shadows.ShadowDisplayEventReceiver\$NativeDisplayEventReceiver")
+        .getDeclaredMethod("newVsyncEventData", Long::class.java).apply { isAccessible = true }
+}
+
 /**
  * Runs the app on the main looper for [millis] of clock time, a frame every 16 ms. Frames are
  * driven here rather than by the clock (the choreographer is paused: endless animations would
@@ -57,10 +66,6 @@ fun idleUntil(done: () -> Boolean) {
  */
 fun runFor(millis: Long) {
     ShadowChoreographer.setPaused(true)
-    val doFrame = ShadowChoreographer::class.java
-        .getDeclaredMethod("doFrame", Long::class.java, Int::class.java, Any::class.java).apply { isAccessible = true }
-    val vsyncData = Class.forName("org.robolectric.shadows.ShadowDisplayEventReceiver\$NativeDisplayEventReceiver")
-        .getDeclaredMethod("newVsyncEventData", Long::class.java).apply { isAccessible = true }
     repeat((millis / 16).toInt().coerceAtLeast(1)) {
         shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS)
         doFrame.invoke(Shadow.extract<ShadowChoreographer>(Choreographer.getInstance()), SystemClock.uptimeMillis() * 1_000_000L, 0,
