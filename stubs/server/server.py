@@ -252,8 +252,17 @@ def handle_effect(effect, body):
         tag = "%s%s%s" % (effect, body.get("target_age", ""), body.get("coeff", body.get("hair_style", "")))
         return ok({"result_url": put_result(derive_image(data, tag), effect), "request_id": digest.hex()})
     if effect in ("face_morphing", "instruct_pix2pix", "cartoon", "face_swap_v2"):
-        spec = body.get("animal_spec")
-        animal = ANIMALS[(spec - 1) % len(ANIMALS)] if isinstance(spec, int) and spec > 0 else ANIMALS[digest[0] % len(ANIMALS)]
+        # animal_spec 1 to 11 picks an animal; model codes from 1001 are the five pets' models; a
+        # drawing style 40001 to 40011 is its animal; otherwise the image decides.
+        spec, style = body.get("animal_spec"), body.get("style")
+        if isinstance(spec, int) and spec > 1000:
+            animal = ANIMALS[(spec - 1001) % 5]
+        elif isinstance(spec, int) and spec > 0:
+            animal = ANIMALS[(spec - 1) % len(ANIMALS)]
+        elif isinstance(style, int) and 40001 <= style < 40001 + len(ANIMALS):
+            animal = ANIMALS[style - 40001]
+        else:
+            animal = ANIMALS[digest[0] % len(ANIMALS)]
         kind = "video" if body.get("morphing_result_type") == "video" else "image"
         tag = "%s%s%s" % (effect, body.get("style", ""), animal)
         return ok({"result_type": kind, "result_url": put_result(derive_image(data, tag), effect),

@@ -25,7 +25,7 @@ class RecommendListCollector(
      */
     override suspend fun emit(value: List<RecommendBean>) {
         if (value.isNotEmpty()) {
-            fragment.resultAnimalAdapter.appendItems(value)
+            fragment.resultAnimalAdapter.appendItems(value.toMutableList())
             // Full refresh after appending, because new item positions are not tracked here.
             fragment.resultAnimalAdapter.notifyDataSetChanged()
             // A scroll guide is shown only when there are at least two items.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * tab shows its pet screen.
  */
 internal suspend fun ResultAnimalFragment.toPetFragment(isFromDialog: Boolean) {
-    val list = withContext(Dispatchers.IO) { loadPets() }
+    val list = withContext(Dispatchers.IO) { loadPetsOfViewModel() }
     if (list.isNotEmpty()) {
         if (isFromDialog) {
             AnalyticsUtil.logEvent(
@@ -27,7 +27,7 @@ internal suspend fun ResultAnimalFragment.toPetFragment(isFromDialog: Boolean) {
         SpUtils.putLong("SELECTED_PET_ID", selectedPetId)
 
         //跳到首页
-        MainActivity.setCurrentTab(2)
+        MainActivity.currentIndex = 2
         val homeFragment = (requireActivity() as MainActivity).findHomeFragment()
         homeFragment?.addPetNavFragment()
 

@@ -64,7 +64,7 @@ class ResultAnimalIptFragment : BaseFragment() {
         AnalyticsReporter.report(AnalyticsEvent(name = "result_analysis_show "))
 
         binding.toolbar.setNavigationOnClickListener {
-            navigateUp()
+            navigateUp2()
         }
         // Returns true for every item, so all menu clicks count as handled, including ones other
         // than share.
@@ -82,7 +82,7 @@ class ResultAnimalIptFragment : BaseFragment() {
         // The view capture and sharing run on the main thread. Only the bitmap save switches to
         // IO.
         lifecycleScope.launch {
-            val bitmap = AndroidUtils.captureView(binding.llInterpretation)
+            val bitmap = AndroidUtils.captureView(binding.interpretationLayout)
             val title = getString(R.string.result_animal_interpretation_title)
             val uri = withContext(Dispatchers.IO) {
                 FileManager.create(App.get()).saveBitmap(title, bitmap)

@@ -10,7 +10,7 @@ import listener.SafeClickListener
  *
  * 当用户点击时：
  * 1. 记录埋点事件 `pet_get_click`；
- * 2. 调用 [PetFragment.navigateTo]，参数为 `3`；
+ * 2. 将 [PetFragment.pageSource] 设为 `3`；
  * 3. 关闭解锁对话框；
  * 4. 调用 [ResultAnimalFragment.callToPetFragment]。
  *
@@ -25,10 +25,10 @@ class UnlockClickListener(
      *
      * @param view 被点击的视图
      */
-    override fun onUnlockClick(view: View) {
+    override fun onSafeClick(view: View) {
         // Tracked before any navigation or dismissal happens.
-        AnalyticsUtil.instance.trackEvent("1", "pet_get_click")
-        PetFragment.navigateTo("3")
+        AnalyticsUtil.logEvent("1", "pet_get_click")
+        PetFragment.pageSource = "3"
         // unlockDialog may be null, in which case dismissal is skipped.
         fragment.unlockDialog?.dismiss()
         fragment.callToPetFragment(noAd = true)

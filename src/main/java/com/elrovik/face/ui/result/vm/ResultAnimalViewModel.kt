@@ -9,7 +9,6 @@ import com.elrovik.face.data.mode.param.UserLike
 import com.elrovik.face.data.repo.Repository
 import com.elrovik.face.ui.AnimalStyle
 import com.elrovik.face.ui.FaceDataHelper
-import com.elrovik.face.ui.GraphicsStyle
 import com.elrovik.face.ui.Interpretation
 import com.elrovik.face.ui.RecommendBean
 import com.elrovik.face.ui.result.ResultAnimalFragmentArgs
@@ -51,22 +50,21 @@ class ResultAnimalViewModel : ResultViewModel() {
         this.arg = arg
         viewModelScope.launch {
             val url = arg.resultPath
-            val animalStyle = AnimalStyle.fromId(arg.styleId)
-            resultState.emit(ResultState(url, animalStyle))
+            val animalStyle = AnimalStyle.fromStyle(arg.rankType)
+            state.emit(Result(url, animalStyle))
         }
         // This reads arg, so arg has to be assigned first.
         actionLoadInterpretation()
-        loadAvatar()
+        actionLoadAvatar()
 
-        val graphicsStyle = GraphicsStyle.findById(arg.styleId)
-        // Stays -1 when no GraphicsStyle matches the style id. That value ends up in the guide
-        // item built by addRecommend.
-        contentType = graphicsStyle?.contentType ?: -1
+        // Stays -1 when the result has no GraphicsStyle. That value ends up in the guide item
+        // built by addRecommend.
+        contentType = arg.graphicsStyle?.contentType ?: -1
     }
 
     fun actionLoadInterpretation() {
         viewModelScope.launch {
-            val ia = Interpretation.findByStyle(arg.styleId)
+            val ia = Interpretation.findByStyle(arg.rankType)
             interpretationState.emit(
                 InterpretationState(
                     AndroidUtils.getString(ia.appearance),
@@ -80,8 +78,8 @@ class ResultAnimalViewModel : ResultViewModel() {
 
     override fun actionSave() {
         viewModelScope.launch {
-            // This cast assumes actionArg has already emitted a ResultState.
-            val url = (resultState.value as ResultState).url
+            // Reads the url that actionArg has emitted.
+            val url = state.value.url
             Repository.instance.downMovie(url)
                 .flowOn(Dispatchers.IO)
                 .onStart { saveStatus.emit(LoadStatus.LOADING) }
@@ -94,7 +92,7 @@ class ResultAnimalViewModel : ResultViewModel() {
 
     fun actionShare(collector: FlowCollector<Uri?>) {
         viewModelScope.launch {
-            val url = (resultState.value as ResultState).url
+            val url = state.value.url
             Repository.instance.downMovie(url)
                 .flowOn(Dispatchers.IO)
                 .onStart { saveStatus.emit(LoadStatus.LOADING) }
@@ -133,7 +131,7 @@ class ResultAnimalViewModel : ResultViewModel() {
                             recommendations.add(ad)
                             emitList.add(ad)
                         }
-                        val content = RecommendBean(13, it.id, it.uid, it.userHeadPhoto, it.userName, it.contentType, it.mediaUrl, it.likeNum, it.thumbnailImg, it.text1, coverImg = it.coverImg)
+                        val content = RecommendBean(13, it.id, it.uid, it.userHeadPhoto, it.userName, it.contentType, it.mediaUrl, it.likeNum, it.userIsLike, it.text1, it.coverImg)
                         recommendations.add(content)
                         emitList.add(content)
                     }
@@ -155,7 +153,7 @@ class ResultAnimalViewModel : ResultViewModel() {
 
     suspend fun addRecommend(type: Int, mediaUrl: String, coverImg: String, bindCache: Boolean = false) {
         // The cover image is carried in text1.
-        val guide = RecommendBean(type, content_type = contentType, mediaUrl = mediaUrl, text1 = coverImg)
+        val guide = RecommendBean(type, content_type = contentType, media_url = mediaUrl, text1 = coverImg)
         recommendations.add(guide)
 
         val ad = RecommendBean(3)
@@ -198,7 +196,7 @@ class ResultAnimalViewModel : ResultViewModel() {
                     userLikes.removeAt(index)
                 }
             }
-            FaceDataHelper.putUserLikes(userLikes)
+            FaceDataHelper.saveUserLikes(userLikes)
         }
         viewModelScope.launch {
             // The local write and the remote sync run concurrently. Both need user_is_like,
@@ -222,6 +220,18 @@ class ResultAnimalViewModel : ResultViewModel() {
             AppLogger.log("ResultAnimalViewModel", "integratedLike = $value")
         }
     }
+
+    /** The pet that this result's animal matches: 1 sheep, 2 cat, 3 dog, 4 rabbit, 5 bear, else 0. */
+    fun getPetType(): Int = when (AnimalStyle.fromStyle(arg.rankType)) {
+        AnimalStyle.SheepStyle -> 1
+        AnimalStyle.CatStyle -> 2
+        AnimalStyle.DogStyle -> 3
+        AnimalStyle.RabbitStyle -> 4
+        AnimalStyle.BearStyle -> 5
+        else -> 0
+    }
+
+    fun source(): Int = getPetType()
 
     companion object
 }

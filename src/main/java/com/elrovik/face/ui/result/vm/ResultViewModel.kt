@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.elrovik.face.utils.AppLogger
 
-class ResultViewModel : ViewModel() {
+open class ResultViewModel : ViewModel() {
 
     /**
      * Holds Uri.EMPTY until a portrait file is found.
@@ -39,7 +39,7 @@ class ResultViewModel : ViewModel() {
         }
     }
 
-    fun actionSave() {
+    open fun actionSave() {
         viewModelScope.launch {
             Repository.downPhoto(
                 state.value.url
