@@ -7,7 +7,7 @@ import com.elrovik.face.utils.SpUtils
 
 /**
  * Install attribution and its "af_" events. No attribution service is reachable from this build,
- * so [init] settles the install as organic at once: campaign "organic", not a buyer, stored under
+ * so [init] settles an install not yet attributed as organic at once: campaign "organic", not a buyer, stored under
  * the CAMPAIGN and USER_BUY_TYPE keys that the splash reads. Events go to Firebase.
  */
 object AnalyticsTracker {
@@ -23,10 +23,11 @@ object AnalyticsTracker {
         private set
 
     fun init(application: Application) {
-        campaign = "organic"
-        isBuy = false
+        // An install already attributed keeps its campaign and buyer flag.
+        campaign = SpUtils.getString2("CAMPAIGN", "UNKNOWN")?.takeIf { it != "UNKNOWN" } ?: "organic"
+        isBuy = SpUtils.getInt2("USER_BUY_TYPE", -1) == 1
         SpUtils.putString2("CAMPAIGN", campaign)
-        SpUtils.putInt2("USER_BUY_TYPE", 0)
+        SpUtils.putInt2("USER_BUY_TYPE", if (isBuy) 1 else 0)
         trackSuccess = true
     }
 

@@ -1,5 +1,12 @@
 package com.elrovik.face.testing
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,13 +83,13 @@ fun runFor(millis: Long) {
 }
 
 /**
- * Starts MainActivity against the backend stand-in, from a known install source (so the splash
- * does not wait for attribution), and runs it for [millis]; [started] collects it. [installed]
+ * Starts MainActivity against the backend stand-in, from a known install source [campaign] (so the
+ * splash does not wait for attribution), and runs it for [millis]; [started] collects it. [installed]
  * false makes it a fresh install's first launch.
  */
-fun startMain(started: MutableList<ActivityController<MainActivity>>, installed: Boolean = true, millis: Long = 3000): MainActivity {
+fun startMain(started: MutableList<ActivityController<MainActivity>>, installed: Boolean = true, millis: Long = 3000, campaign: String = "organic"): MainActivity {
     Backend.use()
-    SpUtils.putString2("CAMPAIGN", "organic")
+    SpUtils.putString2("CAMPAIGN", campaign)
     if (installed) SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
     // Preferences start empty in every test; the database, a process-wide instance, is emptied to match.
     Thread { QDatabase.getInstance(App.application).clearAllTables() }.apply { start(); join() }
@@ -100,4 +108,26 @@ fun MainActivity.shown(): List<Fragment> {
     fun walk(list: List<Fragment>): List<Fragment> =
         list.filter { it.isVisible }.flatMap { listOf(it) + walk(it.childFragmentManager.fragments) }
     return walk(supportFragmentManager.fragments)
+}
+
+/** Answers the album picker this activity started with a face-like picture (a light oval on blue). */
+fun MainActivity.answerAlbumWithFace() {
+    val face = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
+    Canvas(face).apply {
+        drawColor(Color.rgb(40, 90, 160))
+        drawOval(64f, 48f, 192f, 208f, Paint().apply { color = Color.rgb(230, 190, 160) })
+    }
+    val file = File(App.application.cacheDir, "face.png").apply { outputStream().use { face.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    val request = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    shadowOf(this).clearNextStartedActivities()
+}
+
+/** Runs the app in real time (the backend answers on other threads) until [done], 20 s at most. */
+fun runUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < end) {
+        runFor(200)
+        Thread.sleep(100)
+    }
 }

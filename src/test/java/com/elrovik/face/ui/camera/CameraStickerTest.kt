@@ -1,0 +1,77 @@
+package com.elrovik.face.ui.camera
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.animalface.filter.R
+import com.elrovik.face.App
+import com.elrovik.face.testing.answerAlbumWithFace
+import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.runUntil
+import com.elrovik.face.testing.selectHomeTab
+import com.elrovik.face.testing.shown
+import com.elrovik.face.testing.startMain
+import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.utils.SpUtils
+import com.elrovik.face.ui.result.ResultInsStickerFragment
+import com.elrovik.face.ui.sub.SubscribeFragment
+import com.elrovik.face.utils.ImageUtils
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+/** C5: face stickers from the camera tab, free and locked. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraStickerTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun tearDown() = started.forEach { it.pause().stop().destroy() }
+
+    /** The camera tab in sticker mode with sticker [position] chosen. */
+    private fun stickerCamera(position: Int): Pair<MainActivity, View> {
+        shadowOf(App.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        SpUtils.putInt2("ANIMAL_AND_AI_FINISH_COUNT", 2)
+        val activity = startMain(started)
+        activity.selectHomeTab(1)
+        val camera = activity.shown().filterIsInstance<CameraFragment>().single().requireView()
+        camera.findViewById<View>(R.id.tv_ins).performClick()
+        runFor(1000)
+        val list = camera.findViewById<RecyclerView>(R.id.recyclerView_ins)
+        list.scrollToPosition(position)
+        runFor(500)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        runFor(500)
+        return activity to camera
+    }
+
+    @Test
+    fun aFreeStickerOnAnAlbumPhotoReachesTheStickerResult() {
+        val (activity, camera) = stickerCamera(1)
+        camera.findViewById<View>(R.id.img_album).performClick()
+        activity.answerAlbumWithFace()
+        runUntil { activity.shown().any { it is ResultInsStickerFragment } }
+
+        assertTrue(activity.shown().any { it is ResultInsStickerFragment })
+        assertTrue(ImageUtils.getStickerPhotoFile().length() > 0)
+    }
+
+    @Test
+    fun aLockedStickerOpensSubscribeInsteadOfTheAlbum() {
+        val (activity, camera) = stickerCamera(5)
+        camera.findViewById<View>(R.id.img_album).performClick()
+        runFor(1000)
+
+        assertTrue(activity.shown().any { it is SubscribeFragment })
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+}
