@@ -225,7 +225,9 @@ def handle_post(path, body, port):
         if task is None:
             return fail(40401, "no such task")
         done = time.time() - task[0] >= 1
-        result = put_result(derive_image(stored(task[1]), "dress%s" % task[2]), "dress") if done else ""
+        # A finished task's process_result is the cross_dress answer itself, as a JSON string.
+        result = json.dumps(ok({"result_url": put_result(derive_image(stored(task[1]), "dress%s" % task[2]), "dress"),
+                                "request_id": str(body.get("task_id"))})) if done else ""
         return ok({"task_id": body.get("task_id"), "graphics_type": 33, "status": 3 if done else 1,
                    "queue_num": 0, "queue_time": 0 if done else 1, "process_result": result})
     return handle_effect(path.rsplit("/", 1)[-1], body)

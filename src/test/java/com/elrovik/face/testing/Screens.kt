@@ -11,10 +11,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.utils.FeatureFlags
 import com.elrovik.face.utils.SpUtils
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.android.controller.ActivityController
@@ -91,7 +93,11 @@ fun startMain(started: MutableList<ActivityController<MainActivity>>, installed:
     Backend.use()
     SpUtils.putString2("CAMPAIGN", campaign)
     if (installed) SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
-    // Preferences start empty in every test; the database, a process-wide instance, is emptied to match.
+    // Preferences start empty in every test; the database and the app's flags, process-wide, are reset to match.
+    FeatureFlags.apply { visible = false; active = false; shown = false; ready = false; paused = false; locked = false; debug = true }
+    // The main thread's animation clock outlives a test while the system clock starts again: the
+    // last time it reported in an earlier, longer test would stop the scrollers of this one.
+    (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
     Thread { QDatabase.getInstance(App.application).clearAllTables() }.apply { start(); join() }
     ShadowChoreographer.setPaused(true)
     return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
@@ -110,14 +116,19 @@ fun MainActivity.shown(): List<Fragment> {
     return walk(supportFragmentManager.fragments)
 }
 
-/** Answers the album picker this activity started with a face-like picture (a light oval on blue). */
-fun MainActivity.answerAlbumWithFace() {
+/** A face-like picture (a light oval on blue) as a PNG file; drawn only in native graphics mode. */
+fun faceFile(): File {
     val face = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
     Canvas(face).apply {
         drawColor(Color.rgb(40, 90, 160))
         drawOval(64f, 48f, 192f, 208f, Paint().apply { color = Color.rgb(230, 190, 160) })
     }
-    val file = File(App.application.cacheDir, "face.png").apply { outputStream().use { face.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    return File(App.application.cacheDir, "face.png").apply { outputStream().use { face.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+}
+
+/** Answers the album picker this activity started with [faceFile]. */
+fun MainActivity.answerAlbumWithFace() {
+    val file = faceFile()
     val request = shadowOf(this).nextStartedActivityForResult
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     shadowOf(this).clearNextStartedActivities()
