@@ -10,6 +10,11 @@ import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.elrovik.face.testing.runUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** P1 and P2: the pet tab adopts the first pet by itself and its home shows the pet's state. */
+/** P1 and P2: the pet tab adopts the first pet by itself, its home shows the pet's state, and the chooser unlocks others. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PetFragmentTest {
@@ -38,5 +43,24 @@ class PetFragmentTest {
         idleUntil { gold.text.isNotEmpty() }
         assertEquals(PetApi.ADOPT_GOLD.toString(), gold.text.toString())
         assertEquals("Lv1", pet.findViewById<TextView>(R.id.tv_level).text.toString())
+    }
+
+    @Test
+    fun aLockedPetIsUnlockedWithARewardedAdFromTheChooser() {
+        val activity = startMain(started)
+        activity.selectHomeTab(3)
+        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
+        activity.shown().filterIsInstance<PetFragment>().single().requireView().findViewById<View>(R.id.view_change).performClick()
+        runFor(1000)
+        val chooser = activity.shown().filterIsInstance<SelectPetFragment>().single()
+        assertEquals(5, chooser.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
+
+        chooser.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        runFor(1000)
+        val cat = chooser.childFragmentManager.fragments.filterIsInstance<ChildFragment>().single { it.isResumed }
+        assertEquals(2, cat.petSelectBean.petType)
+        cat.requireView().findViewById<View>(R.id.view_btn).performClick()
+        runUntil { runBlocking(Dispatchers.IO) { PetApi.getPetsByType(2) }.isNotEmpty() }
+        assertEquals(1, runBlocking(Dispatchers.IO) { PetApi.getPetsByType(2) }.size)
     }
 }
