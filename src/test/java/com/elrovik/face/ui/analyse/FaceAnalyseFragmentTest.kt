@@ -63,16 +63,20 @@ class FaceAnalyseFragmentTest {
         vm.insertHairstyleGuide()
     }
 
+    /** Opens the history dialog of the quiz tab once its button shows; returns its list. */
+    private fun MainActivity.openHistory(): SwipeRecyclerView {
+        val quiz = shown().filterIsInstance<FaceAnalyseFragment>().single()
+        idleUntil { quiz.requireView().findViewById<View>(R.id.view_history).visibility == View.VISIBLE }
+        quiz.requireView().findViewById<View>(R.id.view_history).performClick()
+        runFor(500)
+        return shown().filterIsInstance<HistoryDialogFragment>().single().requireView().findViewById(R.id.recyclerView)
+    }
+
     /** Saves a result and opens it from the history dialog of the quiz tab. */
     private fun openSavedResult(): Pair<MainActivity, FaceAnalyseResultFragment> {
         val activity = openQuizTab()
         saveAResult()
-        val quiz = activity.shown().filterIsInstance<FaceAnalyseFragment>().single()
-        idleUntil { quiz.requireView().findViewById<View>(R.id.view_history).visibility == View.VISIBLE }
-        quiz.requireView().findViewById<View>(R.id.view_history).performClick()
-        runFor(500)
-        val rows = activity.shown().filterIsInstance<HistoryDialogFragment>().single().requireView()
-            .findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = activity.openHistory()
         idleUntil { (rows.adapter?.itemCount ?: 0) > 1 }
         runFor(500)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -155,12 +159,7 @@ class FaceAnalyseFragmentTest {
         val activity = openQuizTab()
         saveAResult(faceFile().copyTo(File(App.application.cacheDir, "other.png"), true))
         saveAResult()
-        val quiz = activity.shown().filterIsInstance<FaceAnalyseFragment>().single()
-        idleUntil { quiz.requireView().findViewById<View>(R.id.view_history).visibility == View.VISIBLE }
-        quiz.requireView().findViewById<View>(R.id.view_history).performClick()
-        runFor(500)
-        val rows = activity.shown().filterIsInstance<HistoryDialogFragment>().single().requireView()
-            .findViewById<SwipeRecyclerView>(R.id.recyclerView)
+        val rows = activity.openHistory()
         val dao = QDatabase.getInstance(App.application).getGuideDao()
         fun records() = runBlocking(Dispatchers.IO) { dao.getAllAnalyseResults().first() }.map { it.imgPath }
         fun guides(path: String) = runBlocking(Dispatchers.IO) { dao.getDressGuides(path).first().size + dao.getHairstyleGuides(path).first().size }
