@@ -11,6 +11,7 @@ import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
 import android.view.View
+import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
 import com.elrovik.face.testing.runUntil
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** P1 and P2: the pet tab adopts the first pet by itself, its home shows the pet's state, and the chooser unlocks others. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,22 @@ class PetFragmentTest {
         idleUntil { gold.text.isNotEmpty() }
         assertEquals(PetApi.ADOPT_GOLD.toString(), gold.text.toString())
         assertEquals("Lv1", pet.findViewById<TextView>(R.id.tv_level).text.toString())
+    }
+
+    @Test
+    fun renamingThePetSavesAndShowsTheNewName() {
+        val activity = startMain(started)
+        activity.selectHomeTab(3)
+        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
+        val pet = activity.shown().filterIsInstance<PetFragment>().single().requireView()
+        pet.findViewById<View>(R.id.img_edit_name).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_name).setText("Bun")
+        dialog.findViewById<View>(R.id.tv_ok).performClick()
+
+        runUntil { pet.findViewById<TextView>(R.id.tv_name).text.toString() == "Bun" }
+        assertEquals("Bun", pet.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Bun", runBlocking(Dispatchers.IO) { PetApi.getPetsByType(4) }.single().petName)
     }
 
     @Test

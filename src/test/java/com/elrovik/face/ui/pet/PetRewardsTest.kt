@@ -1,6 +1,7 @@
 package com.elrovik.face.ui.pet
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.analyse.DailyCountDown
 import app.data.analyse.SignInEntity
@@ -119,7 +120,7 @@ class PetRewardsTest {
     }
 
     @Test
-    fun aBoughtPropIsUsedOnThePetPage() {
+    fun aBoughtPropIsUsedOnThePetPageAndLevelsItUp() {
         val (activity, tenGoldProp) = openPropStore(gold = 30)
         tenGoldProp.performClick()
         runUntil { ShadowDialog.getShownDialogs().any { it is PropSucceedDialog && it.isShowing } }
@@ -130,6 +131,9 @@ class PetRewardsTest {
         runUntil { pet().exp > 0 }
         assertTrue(activity.shown().any { it is PetFragment })
         assertEquals(5, pet().exp)
+        assertEquals(2, pet().level)
+        runFor(1000)
+        assertEquals("Lv2", activity.shown().filterIsInstance<PetFragment>().single().requireView().findViewById<TextView>(R.id.tv_level).text.toString())
         assertTrue(io { PetApi.getRewardsByLevel(1) }.isEmpty())
     }
 }
