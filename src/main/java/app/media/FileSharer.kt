@@ -47,12 +47,12 @@ object FileSharer {
                 sharIntentWrapped,
                 PackageManager.MATCH_DEFAULT_ONLY
             )
-            // Every package the query returns gets read and write access to fileUri before the
-            // chooser starts.
+            // Every package the query returns gets read and write access to the shared uri before
+            // the chooser starts.
             for (resolveInfo in resInfoList) {
                 context.grantUriPermission(
                     resolveInfo.activityInfo.packageName,
-                    fileUri,
+                    shareUri,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
             }

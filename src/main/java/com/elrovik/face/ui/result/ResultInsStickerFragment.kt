@@ -352,8 +352,10 @@ class ResultInsStickerFragment : BackPressFragment() {
         resultInsStickerAdapter.setTryClickListener { recommendZone: RecommendBean ->
             navigateToDetail(recommendZone)
         }
-        resultInsStickerAdapter.setLikeChangedListener {
-            openCameraWithFunction(navArgs.faceFunc)
+        resultInsStickerAdapter.setLikeChangedListener { recommendBean ->
+            lifecycleScope.launch {
+                viewModelLazy.updateIsLike(recommendBean)
+            }
         }
         resultInsStickerAdapter.setLogSet(viewModelLazy.likedIds)
         resultInsStickerAdapter.setFunctionClickListener { faceFunction: FaceFunction, recommendBean: RecommendBean ->
@@ -380,10 +382,8 @@ class ResultInsStickerFragment : BackPressFragment() {
             AppLogger.e("jdoe", "INS_CONTENTFLOW_CLICK  entrance=${faceFunction?.style}")
             navigateToStyleDetail(recommendBean)
         }
-        resultInsStickerAdapter.setAgainClickListener { recommendBean ->
-            lifecycleScope.launch {
-                viewModelLazy.updateIsLike(recommendBean)
-            }
+        resultInsStickerAdapter.setAgainClickListener {
+            openCameraWithFunction(navArgs.faceFunc)
         }
         binding.swipeTarget.adapter = resultInsStickerAdapter
         flowJob = lifecycleScope.launch {

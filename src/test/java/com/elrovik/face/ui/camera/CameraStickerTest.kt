@@ -55,14 +55,20 @@ class CameraStickerTest {
     }
 
     @Test
-    fun aFreeStickerOnAnAlbumPhotoReachesTheStickerResult() {
+    fun aFreeStickerOnAnAlbumPhotoReachesTheStickerResultAndTryAgainReturns() {
         val (activity, camera) = stickerCamera(1)
         camera.findViewById<View>(R.id.img_album).performClick()
         activity.answerAlbumWithFace()
         runUntil { activity.shown().any { it is ResultInsStickerFragment } }
 
-        assertTrue(activity.shown().any { it is ResultInsStickerFragment })
         assertTrue(ImageUtils.getStickerPhotoFile().length() > 0)
+
+        // Try again on the result goes back to the camera.
+        val list = activity.shown().filterIsInstance<ResultInsStickerFragment>().single().requireView().findViewById<RecyclerView>(R.id.swipe_target)
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_try).performClick()
+        runFor(1000)
+        assertTrue(activity.shown().any { it is CameraFragment })
     }
 
     @Test
