@@ -95,9 +95,10 @@ fun startMain(started: MutableList<ActivityController<MainActivity>>, installed:
     if (installed) SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
     // Preferences start empty in every test; the database and the app's flags, process-wide, are reset to match.
     FeatureFlags.apply { visible = false; active = false; shown = false; ready = false; paused = false; locked = false; debug = true }
-    // The main thread's animation clock outlives a test while the system clock starts again: the
-    // last time it reported in an earlier, longer test would stop the scrollers of this one.
+    // The main thread's animation clock and choreographer outlive a test while the system clock
+    // starts again: times from an earlier, longer test would stop this one's scrollers and frames.
     (AnimationUtils::class.java.getDeclaredField("sAnimationState").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+    Choreographer::class.java.getDeclaredField("mLastFrameTimeNanos").apply { isAccessible = true }.setLong(Choreographer.getInstance(), 0L)
     Thread { QDatabase.getInstance(App.application).clearAllTables() }.apply { start(); join() }
     ShadowChoreographer.setPaused(true)
     return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
