@@ -7,8 +7,9 @@ import com.elrovik.face.utils.SpUtils
 
 /**
  * Install attribution and its "af_" events. No attribution service is reachable from this build,
- * so [init] settles an install not yet attributed as organic at once: campaign "organic", not a buyer, stored under
- * the CAMPAIGN and USER_BUY_TYPE keys that the splash reads. Events go to Firebase.
+ * so [init] settles an install not yet attributed as organic at once: campaign "organic", not a
+ * buyer, stored under the CAMPAIGN and USER_BUY_TYPE keys that the splash reads. Events go to
+ * Firebase.
  */
 object AnalyticsTracker {
 

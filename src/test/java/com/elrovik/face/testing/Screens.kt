@@ -11,11 +11,13 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.ui.pet.PetFragment
 import com.elrovik.face.utils.FeatureFlags
 import com.elrovik.face.utils.SpUtils
 import com.google.android.material.tabs.TabLayout
@@ -108,6 +110,13 @@ fun startMain(started: MutableList<ActivityController<MainActivity>>, installed:
 fun MainActivity.selectHomeTab(index: Int) {
     findHomeFragment()!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.select()
     runFor(1000)
+}
+
+/** Clicks the pet tab and runs the app until the pet home shows (5 s at most); returns its view. */
+fun MainActivity.openPetHome(): View {
+    selectHomeTab(3)
+    repeat(25) { if (shown().none { it is PetFragment }) runFor(200) }
+    return shown().filterIsInstance<PetFragment>().single().requireView()
 }
 
 /** The fragments on screen, outermost first. */

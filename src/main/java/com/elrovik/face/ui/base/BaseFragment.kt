@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.animalface.filter.R
+import com.elrovik.face.ui.result.vm.LoadStatus
 import dialog.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -85,6 +86,30 @@ abstract class BaseFragment : Fragment() {
         val toastText = layout.findViewById(R.id.toast_text) as TextView
         toastText.setText(resId)
         toast.show()
+    }
+
+    /** A save's progress: the loading dialog while it runs, then a centred success or failure toast. */
+    fun handleSaveStatus(status: LoadStatus) {
+        when (status) {
+            LoadStatus.LOADING -> {
+                showLoadingDialog()
+            }
+
+            LoadStatus.SUCCESS -> {
+                dismissLoading()
+                showCenterToast(R.string.result_save_success)
+            }
+
+            LoadStatus.ERROR -> {
+                dismissLoading()
+                showCenterToast(R.string.result_save_fail)
+            }
+
+            LoadStatus.IDLE -> {
+                dismissLoading()
+            }
+            else -> Unit
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,6 @@ import com.elrovik.face.utils.SpUtils
 import com.elrovik.face.ui.base.BaseFragment
 import com.animalface.filter.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,7 +56,6 @@ class ResultAnimalFragment : BaseFragment() {
     lateinit var binding: ResultAnimalBinding
     lateinit var resultAnimalAdapter: RecommendAdapter
     var unlockDialog: UnlockPetDialog? = null
-    private var flowJobs: List<Job> = emptyList()
 
     private val backPressedCallback by lazy { BackPressedCallback(this) }
 
@@ -117,12 +115,11 @@ class ResultAnimalFragment : BaseFragment() {
         binding.swipeToLoadLayout.setOnRefreshListener { lifecycleScope.launch { checkNeedRefresh() } }
         binding.swipeToLoadLayout.setOnLoadMoreListener { lifecycleScope.launch { refreshRecmRemote() } }
 
-        // The collectors start before the first emission, since recmF does not replay.
-        flowJobs = listOf(
-            lifecycleScope.launch { viewModel.recmF.collect(RecommendListCollector(this@ResultAnimalFragment)) },
-            lifecycleScope.launch { viewModel.saveStatus.collect(ResultStateCollector(this@ResultAnimalFragment)) },
-            lifecycleScope.launch { viewModel.avatarStatus.collect(LoadStateCollector(this@ResultAnimalFragment)) },
-        )
+        // The collectors live as long as the view and start before the first emission, since
+        // recmF does not replay.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.recmF.collect(RecommendListCollector(this@ResultAnimalFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.saveStatus.collect(ResultStateCollector(this@ResultAnimalFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.avatarStatus.collect(LoadStateCollector(this@ResultAnimalFragment)) }
         // The first view loads the result item and the feed; a recreated view re-emits the list.
         lifecycleScope.launch {
             if (viewModel.isRecommendationsEmpty()) checkNeedRefresh() else viewModel.emitRecommendations()
@@ -134,8 +131,6 @@ class ResultAnimalFragment : BaseFragment() {
         hideScrollGuide()
         binding.petPagView.stop()
         super.onDestroyView()
-        // The collectors run in the fragment's scope, so they are cancelled with the view.
-        flowJobs.forEach { it.cancel() }
     }
 
     override fun onDestroy() {
@@ -253,20 +248,7 @@ class ResultAnimalFragment : BaseFragment() {
         if (status == LoadStatus.LOADING) showLoadingDialog() else dismissLoading()
     }
 
-    fun callHandleSaveStatus(status: LoadStatus) {
-        when (status) {
-            LoadStatus.LOADING -> showLoadingDialog()
-            LoadStatus.SUCCESS -> {
-                dismissLoading()
-                showCenterToast(R.string.result_save_success)
-            }
-            LoadStatus.ERROR -> {
-                dismissLoading()
-                showCenterToast(R.string.result_save_fail)
-            }
-            LoadStatus.IDLE -> dismissLoading()
-        }
-    }
+    fun callHandleSaveStatus(status: LoadStatus) = handleSaveStatus(status)
 
     fun callShowScrollGuide() {
         // Once per install, like the sticker result.

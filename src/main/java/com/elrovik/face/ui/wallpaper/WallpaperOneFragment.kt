@@ -324,29 +324,6 @@ class WallpaperOneFragment : BaseFragment() {
         binding.noPermissionLayout.visibility = View.GONE
     }
 
-    fun handleSaveStatus(status: LoadStatus) {
-        when (status) {
-            LoadStatus.LOADING -> {
-                showLoadingDialog()
-            }
-
-            LoadStatus.SUCCESS -> {
-                dismissLoading()
-                showCenterToast(R.string.result_save_success)
-            }
-
-            LoadStatus.ERROR -> {
-                dismissLoading()
-                showCenterToast(R.string.result_save_fail)
-            }
-
-            LoadStatus.IDLE -> {
-                dismissLoading()
-            }
-            else -> Unit
-        }
-    }
-
     private fun dismissLoading2() {
         hideLoading()
     }

@@ -6,7 +6,7 @@ import com.elrovik.face.App
 import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.testing.runFor
-import com.elrovik.face.testing.selectHomeTab
+import com.elrovik.face.testing.openPetHome
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
@@ -37,10 +37,7 @@ class PetFragmentTest {
     @Test
     fun thePetTabAdoptsAPetAndShowsItsGoldAndLevel() {
         val activity = startMain(started)
-        activity.selectHomeTab(3)
-        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
-
-        val pet = activity.shown().filterIsInstance<PetFragment>().single().requireView()
+        val pet = activity.openPetHome()
         val gold = pet.findViewById<TextView>(R.id.tv_gold)
         idleUntil { gold.text.isNotEmpty() }
         assertEquals(PetApi.ADOPT_GOLD.toString(), gold.text.toString())
@@ -50,9 +47,7 @@ class PetFragmentTest {
     @Test
     fun renamingThePetSavesAndShowsTheNewName() {
         val activity = startMain(started)
-        activity.selectHomeTab(3)
-        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
-        val pet = activity.shown().filterIsInstance<PetFragment>().single().requireView()
+        val pet = activity.openPetHome()
         pet.findViewById<View>(R.id.img_edit_name).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_name).setText("Bun")
@@ -66,9 +61,7 @@ class PetFragmentTest {
     @Test
     fun aLockedPetIsUnlockedWithARewardedAdFromTheChooser() {
         val activity = startMain(started)
-        activity.selectHomeTab(3)
-        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
-        activity.shown().filterIsInstance<PetFragment>().single().requireView().findViewById<View>(R.id.view_change).performClick()
+        activity.openPetHome().findViewById<View>(R.id.view_change).performClick()
         runFor(1000)
         val chooser = activity.shown().filterIsInstance<SelectPetFragment>().single()
         assertEquals(5, chooser.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)

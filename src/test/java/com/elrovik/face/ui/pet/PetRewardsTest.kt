@@ -12,7 +12,7 @@ import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.data.pet.PetProgressHelper
 import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.runUntil
-import com.elrovik.face.testing.selectHomeTab
+import com.elrovik.face.testing.openPetHome
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
@@ -53,10 +53,9 @@ class PetRewardsTest {
         io { dao.updatePets(arrayOf(dao.getPetById(petId)!!.apply { this.gold = gold })) }
         countDown?.let { io { dao.insertSignIn(SignInEntity("ID_DAILY_COUNT_DOWN_$petId", PetProgressHelper.toJson2(it))) } }
         SpUtils.putLong2("SELECTED_PET_ID", petId)
-        activity.selectHomeTab(3)
-        repeat(25) { if (activity.shown().none { it is PetFragment }) runFor(200) }
+        val home = activity.openPetHome()
         runFor(500)
-        return activity to activity.shown().filterIsInstance<PetFragment>().single().requireView()
+        return activity to home
     }
 
     private fun pet() = io { dao.getPetById(petId)!! }
