@@ -1,5 +1,6 @@
 // Stand-in for SwipeToLoadLayout (com.aspsine.swipetoloadlayout, not served here): a layout that
-// holds a header, a scrolling target and a footer. Pulling down at the top of the target (or
+// holds a header, a scrolling target and a footer; the header and footer show only while they
+// run. Pulling down at the top of the target (or
 // setRefreshing(true)) runs the header's triggers and the refresh listener; pulling up at its
 // bottom (or setLoadingMore(true)) runs the footer's and the load-more listener. Setting either
 // back to false completes and resets the trigger.
@@ -88,6 +89,16 @@ public class SwipeToLoadLayout extends LinearLayout {
     }
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof SwipeTrigger) {
+                getChildAt(i).setVisibility(GONE);
+            }
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
@@ -124,6 +135,7 @@ public class SwipeToLoadLayout extends LinearLayout {
 
     private static void start(View view, boolean pullDown) {
         if (view instanceof SwipeTrigger) {
+            view.setVisibility(VISIBLE);
             SwipeTrigger trigger = (SwipeTrigger) view;
             trigger.onPrepare();
             trigger.onMove(pullDown ? PULL_DISTANCE : -PULL_DISTANCE, false, true);
@@ -135,6 +147,7 @@ public class SwipeToLoadLayout extends LinearLayout {
         if (view instanceof SwipeTrigger) {
             ((SwipeTrigger) view).onComplete();
             ((SwipeTrigger) view).onReset();
+            view.setVisibility(GONE);
         }
     }
 }
