@@ -17,7 +17,10 @@ import androidx.fragment.app.Fragment
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.ui.MainActivity
+import com.elrovik.face.ui.dialog.GuideDialog
+import com.elrovik.face.ui.home.HomeViewPagerFragment
 import com.elrovik.face.ui.pet.PetFragment
+import com.elrovik.face.ui.sub.SubscribeFragment
 import com.elrovik.face.utils.FeatureFlags
 import com.elrovik.face.utils.SpUtils
 import com.google.android.material.tabs.TabLayout
@@ -88,10 +91,11 @@ fun runFor(millis: Long) {
 
 /**
  * Starts MainActivity against the backend stand-in, from a known install source [campaign] (so the
- * splash does not wait for attribution), and runs it for [millis]; [started] collects it. [installed]
- * false makes it a fresh install's first launch.
+ * splash does not wait for attribution), and runs it until the splash hands over (home, the offer
+ * or the first-launch guide); [started] collects it. [installed] false makes it a fresh install's
+ * first launch.
  */
-fun startMain(started: MutableList<ActivityController<MainActivity>>, installed: Boolean = true, millis: Long = 3000, campaign: String = "organic"): MainActivity {
+fun startMain(started: MutableList<ActivityController<MainActivity>>, installed: Boolean = true, campaign: String = "organic"): MainActivity {
     Backend.use()
     SpUtils.putString2("CAMPAIGN", campaign)
     if (installed) SpUtils.putBoolean2("FIRST_LAUNCH_FLAG_1", false)
@@ -103,7 +107,9 @@ fun startMain(started: MutableList<ActivityController<MainActivity>>, installed:
     Choreographer::class.java.getDeclaredField("mLastFrameTimeNanos").apply { isAccessible = true }.setLong(Choreographer.getInstance(), 0L)
     Thread { QDatabase.getInstance(App.application).clearAllTables() }.apply { start(); join() }
     ShadowChoreographer.setPaused(true)
-    return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { runFor(millis) }
+    return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { activity ->
+        runUntil { activity.shown().any { it is HomeViewPagerFragment || it is SubscribeFragment || it is GuideDialog } }
+    }
 }
 
 /** Clicks a tab of the home pager and runs the app for a second. */
@@ -112,10 +118,10 @@ fun MainActivity.selectHomeTab(index: Int) {
     runFor(1000)
 }
 
-/** Clicks the pet tab and runs the app until the pet home shows (5 s at most); returns its view. */
+/** Clicks the pet tab and runs the app until the pet home shows; returns its view. */
 fun MainActivity.openPetHome(): View {
     selectHomeTab(3)
-    repeat(25) { if (shown().none { it is PetFragment }) runFor(200) }
+    runUntil { shown().any { it is PetFragment } }
     return shown().filterIsInstance<PetFragment>().single().requireView()
 }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
@@ -39,7 +39,7 @@ class MainActivityTest {
         assertTrue(activity.findHomeFragment() == null)
 
         guide.requireView().findViewById<View>(R.id.tv_btn).performClick()
-        runFor(2000)
+        runUntil { activity.findHomeFragment() != null }
 
         assertNotNull(activity.findHomeFragment())
         assertEquals(false, SpUtils.getBooleanWithDefault("FIRST_LAUNCH_FLAG_1", true))
@@ -49,9 +49,11 @@ class MainActivityTest {
     fun laterLaunchOnANewDayOffersTheSubscriptionOnceThatDay() {
         SpUtils.putLong2("FIRST_LAUNCH_TIME", System.currentTimeMillis() - 3 * 86_400_000L)
         val first = startMain(started)
+        runUntil { first.shown().any { it is SubscribeFragment } }
         assertTrue(first.shown().any { it is SubscribeFragment })
 
         val again = startMain(started)
+        runUntil { again.findHomeFragment() != null }
         assertTrue(again.shown().none { it is SubscribeFragment })
         assertNotNull(again.findHomeFragment())
     }
@@ -62,6 +64,7 @@ class MainActivityTest {
         val pager = activity.findHomeFragment()!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
 
         activity.selectHomeTab(3)
+        runUntil { activity.shown().any { it is com.elrovik.face.ui.pet.PetFragment } }
 
         assertEquals(3, pager.currentItem)
         assertTrue(activity.shown().any { it is com.elrovik.face.ui.pet.PetFragment })

@@ -68,7 +68,7 @@ class FaceAnalyseFragmentTest {
         val quiz = shown().filterIsInstance<FaceAnalyseFragment>().single()
         idleUntil { quiz.requireView().findViewById<View>(R.id.view_history).visibility == View.VISIBLE }
         quiz.requireView().findViewById<View>(R.id.view_history).performClick()
-        runFor(500)
+        runUntil { shown().any { it is HistoryDialogFragment } }
         return shown().filterIsInstance<HistoryDialogFragment>().single().requireView().findViewById(R.id.recyclerView)
     }
 
@@ -78,9 +78,9 @@ class FaceAnalyseFragmentTest {
         saveAResult()
         val rows = activity.openHistory()
         idleUntil { (rows.adapter?.itemCount ?: 0) > 1 }
-        runFor(500)
+        runUntil { rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is FaceAnalyseResultFragment } }
         return activity to activity.shown().filterIsInstance<FaceAnalyseResultFragment>().single()
     }
 
@@ -118,16 +118,17 @@ class FaceAnalyseFragmentTest {
         idleUntil { dressList.adapter.items != null }
         assertEquals(dress, dressList.adapter.items!!.map { it.dressId })
         result.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        runFor(1000)
+        runUntil { result.childFragmentManager.fragments.any { it is HairstyleGuideFragment && it.view != null } }
         val hairList = result.childFragmentManager.fragments.filterIsInstance<HairstyleGuideFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { (hairList.adapter as GuideAdapter).guides != null }
         assertEquals(hair, (hairList.adapter as GuideAdapter).guides!!.map { it.hairstyleId })
 
         result.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 0
-        runFor(1000)
-        dressList.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_btn).performClick()
-        runFor(1000)
+        val dressRows = dressList.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        runUntil { dressRows.findViewHolderForAdapterPosition(0) != null }
+        dressRows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_btn).performClick()
+        runUntil { activity.shown().any { it is SubscribeFragment } }
         assertTrue(activity.shown().any { it is SubscribeFragment })
     }
 
@@ -140,9 +141,9 @@ class FaceAnalyseFragmentTest {
             val dressList = result.childFragmentManager.fragments.filterIsInstance<DressGuideFragment>().single()
             idleUntil { dressList.adapter.items != null }
             val first = dressList.adapter.items!!.first()
-            runFor(500)
-            dressList.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!
-                .itemView.findViewById<View>(R.id.view_btn).performClick()
+            val dressRows = dressList.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            runUntil { dressRows.findViewHolderForAdapterPosition(0) != null }
+            dressRows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_btn).performClick()
 
             val dao = QDatabase.getInstance(App.application).getGuideDao()
             fun saved() = runBlocking(Dispatchers.IO) { dao.getDressGuides(first.imgPath).first() }.first { it.dressId == first.dressId }.resultImgPath

@@ -6,7 +6,6 @@ import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.testing.answerAlbumWithFace
-import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
@@ -64,7 +63,7 @@ class FaceAnalyseStartFragmentTest {
         assertEquals(4, saved.looksType)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        runFor(1000)
+        runUntil { activity.shown().any { it is FaceAnalyseResultFragment } }
         val result = activity.shown().filterIsInstance<FaceAnalyseResultFragment>().single()
         assertEquals(saved.imgPath, result.viewModel.args.imgPath)
     }

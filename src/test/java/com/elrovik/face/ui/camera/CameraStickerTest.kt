@@ -45,10 +45,10 @@ class CameraStickerTest {
         activity.selectHomeTab(1)
         val camera = activity.shown().filterIsInstance<CameraFragment>().single().requireView()
         camera.findViewById<View>(R.id.tv_ins).performClick()
-        runFor(1000)
         val list = camera.findViewById<RecyclerView>(R.id.recyclerView_ins)
+        runUntil { (list.adapter?.itemCount ?: 0) > position }
         list.scrollToPosition(position)
-        runFor(500)
+        runUntil { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         runFor(500)
         return activity to camera
@@ -67,7 +67,7 @@ class CameraStickerTest {
         val list = activity.shown().filterIsInstance<ResultInsStickerFragment>().single().requireView().findViewById<RecyclerView>(R.id.swipe_target)
         runUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_try).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is CameraFragment } }
         assertTrue(activity.shown().any { it is CameraFragment })
     }
 
@@ -75,7 +75,7 @@ class CameraStickerTest {
     fun aLockedStickerOpensSubscribeInsteadOfTheAlbum() {
         val (activity, camera) = stickerCamera(5)
         camera.findViewById<View>(R.id.img_album).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is SubscribeFragment } }
 
         assertTrue(activity.shown().any { it is SubscribeFragment })
         assertNull(shadowOf(activity).nextStartedActivityForResult)

@@ -3,7 +3,7 @@ package com.elrovik.face.ui.camera
 import android.view.View
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
@@ -30,10 +30,10 @@ class ImitateCameraFragmentTest {
     fun theDemoCameraStartsByItselfAndOpensTheQuestionnaireWithItsPhoto() {
         val activity = startMain(started, installed = false)
         activity.shown().filterIsInstance<GuideDialog>().single().requireView().findViewById<View>(R.id.tv_btn).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is ImitateCameraFragment } }
         assertTrue(activity.shown().any { it is ImitateCameraFragment })
 
-        runFor(8000)
+        runUntil { activity.shown().any { it is FaceAnalyseStartFragment } }
 
         val quiz = activity.shown().filterIsInstance<FaceAnalyseStartFragment>().single()
         assertTrue(quiz.viewModel.choiceQuestion.file!!.exists())

@@ -5,7 +5,6 @@ import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.testing.idleUntil
-import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.openPetHome
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
@@ -62,12 +61,13 @@ class PetFragmentTest {
     fun aLockedPetIsUnlockedWithARewardedAdFromTheChooser() {
         val activity = startMain(started)
         activity.openPetHome().findViewById<View>(R.id.view_change).performClick()
-        runFor(1000)
-        val chooser = activity.shown().filterIsInstance<SelectPetFragment>().single()
+        fun chooser() = activity.shown().filterIsInstance<SelectPetFragment>().singleOrNull()
+        runUntil { (chooser()?.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount ?: 0) > 0 }
+        val chooser = chooser()!!
         assertEquals(5, chooser.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
 
         chooser.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        runFor(1000)
+        runUntil { chooser.childFragmentManager.fragments.any { it is ChildFragment && it.isResumed && it.petSelectBean.petType == 2 } }
         val cat = chooser.childFragmentManager.fragments.filterIsInstance<ChildFragment>().single { it.isResumed }
         assertEquals(2, cat.petSelectBean.petType)
         cat.requireView().findViewById<View>(R.id.view_btn).performClick()

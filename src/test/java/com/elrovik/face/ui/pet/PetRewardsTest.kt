@@ -10,7 +10,6 @@ import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.data.pet.PetProgressHelper
-import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.openPetHome
 import com.elrovik.face.testing.shown
@@ -53,9 +52,7 @@ class PetRewardsTest {
         io { dao.updatePets(arrayOf(dao.getPetById(petId)!!.apply { this.gold = gold })) }
         countDown?.let { io { dao.insertSignIn(SignInEntity("ID_DAILY_COUNT_DOWN_$petId", PetProgressHelper.toJson2(it))) } }
         SpUtils.putLong2("SELECTED_PET_ID", petId)
-        val home = activity.openPetHome()
-        runFor(500)
-        return activity to home
+        return activity to activity.openPetHome()
     }
 
     private fun pet() = io { dao.getPetById(petId)!! }
@@ -66,13 +63,14 @@ class PetRewardsTest {
         val now = System.currentTimeMillis()
         val (_, home) = openPetHome(countDown = DailyCountDown(TimeUnit.MINUTES.toMillis(3), now - TimeUnit.MINUTES.toMillis(4)))
         val claim = home.findViewById<View>(R.id.img_countdown_completed)
+        runUntil { claim.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, claim.visibility)
 
         claim.performClick()
         runUntil { countDown().countDownTimeMill != TimeUnit.MINUTES.toMillis(3) }
         assertEquals(PetApi.ADOPT_GOLD + 10, pet().gold)
         assertEquals(TimeUnit.MINUTES.toMillis(5), countDown().countDownTimeMill)
-        runFor(1000)
+        runUntil { claim.visibility != View.VISIBLE }
         assertTrue(claim.visibility != View.VISIBLE)
     }
 
@@ -80,7 +78,9 @@ class PetRewardsTest {
     fun aClaimOnANewDayStartsTheShortestWaitAgain() {
         val yesterday = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)
         val (_, home) = openPetHome(countDown = DailyCountDown(TimeUnit.MINUTES.toMillis(20), yesterday))
-        home.findViewById<View>(R.id.img_countdown_completed).performClick()
+        val claim = home.findViewById<View>(R.id.img_countdown_completed)
+        runUntil { claim.visibility == View.VISIBLE }
+        claim.performClick()
         runUntil { countDown().startTimeMill > yesterday }
         assertEquals(TimeUnit.MINUTES.toMillis(3), countDown().countDownTimeMill)
     }
@@ -89,7 +89,7 @@ class PetRewardsTest {
     fun theGoldStoresAdGivesGold() {
         val (activity, home) = openPetHome()
         home.findViewById<View>(R.id.layout_gold).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is GoldStoreFragment } }
         val store = activity.shown().filterIsInstance<GoldStoreFragment>().single().requireView()
         val goods = store.findViewById<RecyclerView>(R.id.rv)
         runUntil { goods.findViewHolderForAdapterPosition(0) != null }
@@ -101,7 +101,7 @@ class PetRewardsTest {
     private fun openPropStore(gold: Int): Pair<MainActivity, View> {
         val (activity, home) = openPetHome(gold)
         home.findViewById<View>(R.id.img_shop).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is PropStoreFragment } }
         val store = activity.shown().filterIsInstance<PropStoreFragment>().single().requireView()
         val rows = store.findViewById<RecyclerView>(R.id.prop_list)
         runUntil { rows.findViewHolderForAdapterPosition(0) != null }
@@ -112,7 +112,7 @@ class PetRewardsTest {
     fun aPropTooDearOpensTheGoldStoreAndChangesNothing() {
         val (activity, tenGoldProp) = openPropStore(gold = 5)
         tenGoldProp.performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is GoldStoreFragment } }
         assertTrue(activity.shown().any { it is GoldStoreFragment })
         assertEquals(5, pet().gold)
         assertTrue(io { PetApi.getRewardsByLevel(1) }.isEmpty())
@@ -126,13 +126,13 @@ class PetRewardsTest {
         assertEquals(20, pet().gold)
 
         ShadowDialog.getShownDialogs().filterIsInstance<PropSucceedDialog>().single().findViewById<View>(R.id.btn_to_use).performClick()
-        runFor(2000)
-        runUntil { pet().exp > 0 }
+        runUntil { pet().exp > 0 && activity.shown().any { it is PetFragment } }
         assertTrue(activity.shown().any { it is PetFragment })
         assertEquals(5, pet().exp)
         assertEquals(2, pet().level)
-        runFor(1000)
-        assertEquals("Lv2", activity.shown().filterIsInstance<PetFragment>().single().requireView().findViewById<TextView>(R.id.tv_level).text.toString())
+        val level = activity.shown().filterIsInstance<PetFragment>().single().requireView().findViewById<TextView>(R.id.tv_level)
+        runUntil { level.text.toString() == "Lv2" }
+        assertEquals("Lv2", level.text.toString())
         assertTrue(io { PetApi.getRewardsByLevel(1) }.isEmpty())
     }
 }

@@ -9,7 +9,6 @@ import com.elrovik.face.App
 import com.elrovik.face.data.pet.PetApi
 import com.elrovik.face.lib.billing.BillingManager
 import com.elrovik.face.testing.answerAlbumWithFace
-import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
@@ -87,14 +86,15 @@ class ResultAnimalFragmentTest {
         runUntil { list.findViewHolderForAdapterPosition(0) != null }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_right).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is SubscribeFragment } }
         assertTrue(activity.shown().any { it is SubscribeFragment })
 
         activity.onBackPressedDispatcher.onBackPressed()
-        runFor(1000)
+        fun top() = activity.result()?.takeIf { it.isResumed }?.binding?.swipeTarget?.findViewHolderForAdapterPosition(0)
+        runUntil { activity.shown().none { it is SubscribeFragment } && top() != null }
         BillingManager.setSubscribed(true)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_right).performClick()
-        runFor(1000)
+        top()!!.itemView.findViewById<View>(R.id.tv_right).performClick()
+        runUntil { activity.shown().any { it is ResultAnimalIptFragment } }
         val page = activity.shown().filterIsInstance<ResultAnimalIptFragment>().single().requireView()
         assertEquals(App.application.getString(R.string.result_pet_appearance_cat), page.findViewById<MaterialTextView>(R.id.tv_appearance).text.toString())
     }

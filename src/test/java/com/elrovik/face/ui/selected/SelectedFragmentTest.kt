@@ -7,6 +7,7 @@ import com.elrovik.face.App
 import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.data.repo.Repository
 import com.elrovik.face.testing.idleUntil
+import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
@@ -33,7 +34,9 @@ class SelectedFragmentTest {
     fun tearDown() = started.forEach { it.pause().stop().destroy() }
 
     private fun openFeed(): SelectedFragment {
-        val feed = startMain(started).shown().filterIsInstance<SelectedFragment>().single()
+        val activity = startMain(started)
+        runUntil { activity.shown().any { it is SelectedFragment } }
+        val feed = activity.shown().filterIsInstance<SelectedFragment>().single()
         idleUntil { (feed.adapter.recommendList?.count { it.itemType == 13 } ?: 0) > 0 }
         return feed
     }
@@ -75,13 +78,13 @@ class SelectedFragmentTest {
         val feed = openFeed()
         feed.adapter.onItemClickListener!!(feed.adapter.recommendList!!.first { it.itemType == 13 })
         val activity = feed.requireActivity() as MainActivity
-        idleUntil { activity.shown().any { it is DetailsFragment } }
+        runUntil { activity.shown().any { it is DetailsFragment } }
         val detail = activity.shown().filterIsInstance<DetailsFragment>().single()
-        idleUntil { !detail.detailsAdapter.recommendList.isNullOrEmpty() }
+        runUntil { !detail.detailsAdapter.recommendList.isNullOrEmpty() }
         val earlier = detail.detailsAdapter.recommendList!!.toList()
 
         detail.requireView().findViewById<SwipeToLoadLayout>(R.id.swipe_to_load_layout).setLoadingMore(true)
-        idleUntil { detail.detailsAdapter.recommendList!!.size > earlier.size }
+        runUntil { detail.detailsAdapter.recommendList!!.size > earlier.size }
 
         assertEquals(earlier, detail.detailsAdapter.recommendList!!.subList(0, earlier.size))
     }

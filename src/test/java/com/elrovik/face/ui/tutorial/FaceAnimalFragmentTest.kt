@@ -3,7 +3,7 @@ package com.elrovik.face.ui.tutorial
 import android.view.View
 import com.animalface.filter.R
 import com.elrovik.face.App
-import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
 import com.elrovik.face.ui.MainActivity
@@ -29,17 +29,18 @@ class FaceAnimalFragmentTest {
     @Test
     fun theTutorialLeadsToTheOfferAndThenToTheCameraTab() {
         val activity = startMain(started, installed = false, campaign = "adroi")
+        runUntil { activity.shown().any { it is SubscribeFragment } }
         assertTrue(activity.shown().any { it is SubscribeFragment })
 
         activity.onBackPressedDispatcher.onBackPressed()
-        runFor(1000)
+        runUntil { activity.shown().any { it is FaceAnimalFragment } }
         val tutorial = activity.shown().filterIsInstance<FaceAnimalFragment>().single()
         tutorial.requireView().findViewById<View>(R.id.view_take).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is SubscribeFragment } }
         assertTrue(activity.shown().any { it is SubscribeFragment })
 
         activity.onBackPressedDispatcher.onBackPressed()
-        runFor(1000)
+        runUntil { activity.shown().any { it is CameraFragment } }
         assertTrue(activity.shown().any { it is CameraFragment })
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.testing.idleUntil
-import com.elrovik.face.testing.runFor
+import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.selectHomeTab
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
@@ -45,6 +45,8 @@ class WallpaperTabTest {
     @Test
     fun theWallpaperTabShowsFiveTabsAndAGridFromTheBackend() {
         val activity = openWallpapers()
+        fun tabs() = activity.shown().filterIsInstance<SelectWallpaperFragment>().singleOrNull()?.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount
+        runUntil { tabs() == 5 }
 
         val select = activity.shown().filterIsInstance<SelectWallpaperFragment>().single()
         assertEquals(5, select.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
@@ -57,12 +59,12 @@ class WallpaperTabTest {
         shadowOf(App.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val activity = openWallpapers()
         val grid = activity.grid()
-        runFor(500)
+        runUntil { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.wall_item_iv).performClick()
-        runFor(1000)
+        runUntil { activity.shown().any { it is WallpaperOneFragment } }
         val pages = activity.shown().filterIsInstance<WallpaperOneFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.rv_wallOne)
-        runFor(500)
+        runUntil { pages.findViewHolderForAdapterPosition(0) != null }
 
         pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_wall_one_iv_download).performClick()
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
