@@ -49,11 +49,9 @@ class MainActivityTest {
     fun laterLaunchOnANewDayOffersTheSubscriptionOnceThatDay() {
         SpUtils.putLong2("FIRST_LAUNCH_TIME", System.currentTimeMillis() - 3 * 86_400_000L)
         val first = startMain(started)
-        runUntil { first.shown().any { it is SubscribeFragment } }
         assertTrue(first.shown().any { it is SubscribeFragment })
 
         val again = startMain(started)
-        runUntil { again.findHomeFragment() != null }
         assertTrue(again.shown().none { it is SubscribeFragment })
         assertNotNull(again.findHomeFragment())
     }

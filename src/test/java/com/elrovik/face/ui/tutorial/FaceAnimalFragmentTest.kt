@@ -29,7 +29,6 @@ class FaceAnimalFragmentTest {
     @Test
     fun theTutorialLeadsToTheOfferAndThenToTheCameraTab() {
         val activity = startMain(started, installed = false, campaign = "adroi")
-        runUntil { activity.shown().any { it is SubscribeFragment } }
         assertTrue(activity.shown().any { it is SubscribeFragment })
 
         activity.onBackPressedDispatcher.onBackPressed()
