@@ -10,7 +10,8 @@ points at this server, and the key service hands out this server as the bucket e
 - Effects and detection are plain: their answers are computed from the uploaded image (its bytes,
   its size, and for PNG its pixels, which are inverted into a new stored picture).
 - Feed, likes, wallpapers and subscription texts come from data.json beside this file; likes are
-  counted per item and user and change what later lists return.
+  counted per item and user and change what later lists return. Wallpaper answers name their
+  pictures at the address the request reached (its Host), the others on the CDN host.
 
 Usage: python3 server.py [port]   (default 8790; prints "ready <port>" when listening)
 """
@@ -325,7 +326,12 @@ class Handler(BaseHTTPRequestHandler):
         answer = handle_post(self.path.split("?", 1)[0], body, self.server.server_address[1])
         if answer is None:
             return self.send(404, json.dumps(fail(404, "no such endpoint")).encode())
-        self.send(200, json.dumps(answer).encode())
+        payload = json.dumps(answer)
+        if self.path.split("?", 1)[0].endswith("/module/getModuleTree"):
+            # Wallpapers are named at the address the app reached this server at, so that an image
+            # loader, which does not pass the app's interceptor, fetches them here too.
+            payload = payload.replace(DATA["cdn"], "http://%s/" % self.headers.get("Host"))
+        self.send(200, payload.encode())
 
 
 def main():

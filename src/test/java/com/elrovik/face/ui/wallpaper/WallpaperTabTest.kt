@@ -1,7 +1,9 @@
 package com.elrovik.face.ui.wallpaper
 
 import android.Manifest
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
@@ -50,7 +52,12 @@ class WallpaperTabTest {
 
         val select = activity.shown().filterIsInstance<SelectWallpaperFragment>().single()
         assertEquals(5, select.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
-        assertTrue(activity.grid().adapter!!.itemCount > 0)
+        val grid = activity.grid()
+        assertTrue(grid.adapter!!.itemCount > 0)
+        // The picture itself arrives from the backend through the image loader.
+        fun picture() = grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.wall_item_iv)?.drawable
+        runUntil { picture() != null }
+        assertTrue((picture() as BitmapDrawable).bitmap.width > 0)
     }
 
     /** F4: the first tap on "download" in the preview saves the picture to the gallery. */
