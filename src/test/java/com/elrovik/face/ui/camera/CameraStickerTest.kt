@@ -1,7 +1,11 @@
 package com.elrovik.face.ui.camera
 
 import android.Manifest
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.animalface.filter.R
 import com.elrovik.face.App
@@ -17,6 +21,8 @@ import com.elrovik.face.ui.result.ResultInsStickerFragment
 import com.elrovik.face.ui.sub.SubscribeFragment
 import com.elrovik.face.utils.ImageUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,11 +63,19 @@ class CameraStickerTest {
     @Test
     fun aFreeStickerOnAnAlbumPhotoReachesTheStickerResultAndTryAgainReturns() {
         val (activity, camera) = stickerCamera(1)
+        // The live preview shows the camera's frames through the face mesh.
+        fun preview() = (camera.findViewById<ViewGroup>(R.id.preview_display_layout).getChildAt(0) as? ImageView)?.drawable
+        runUntil { preview() != null }
+        assertNotNull(preview())
+
         camera.findViewById<View>(R.id.img_album).performClick()
         activity.answerAlbumWithFace()
         runUntil { activity.shown().any { it is ResultInsStickerFragment } }
 
-        assertTrue(ImageUtils.getStickerPhotoFile().length() > 0)
+        // The saved sticker photo is the chosen picture: the face's colour at its centre.
+        val photo = BitmapFactory.decodeFile(ImageUtils.getStickerPhotoFile().path)
+        val centre = photo.getPixel(photo.width / 2, photo.height / 2)
+        assertEquals(listOf(230, 190, 160), listOf(Color.red(centre), Color.green(centre), Color.blue(centre)))
 
         // Try again on the result goes back to the camera.
         val list = activity.shown().filterIsInstance<ResultInsStickerFragment>().single().requireView().findViewById<RecyclerView>(R.id.swipe_target)
