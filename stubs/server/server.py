@@ -181,7 +181,7 @@ def fail(code, message):
     return {"error_code": code, "error_message": message, "data": None}
 
 
-def handle_post(path, body, port):
+def handle_post(path, body, port, host):
     now = int(time.time())
     if path.endswith("/oss/sts_token"):
         token = hashlib.sha1(("%s%d" % (body.get("bucket_name"), now)).encode()).hexdigest()
@@ -211,7 +211,11 @@ def handle_post(path, body, port):
         return ok(items[(page - 1) * 10:page * 10])
     if path.endswith("/module/getModuleTree"):
         tree = DATA["modules"].get(str(body.get("unique_flag")))
-        return ok(tree) if tree else fail(404, "no such module")
+        if not tree:
+            return fail(404, "no such module")
+        # Wallpapers are named at the address the app reached this server at, so that an image
+        # loader, which does not pass the app's interceptor, fetches them here too.
+        return ok(json.loads(json.dumps(tree).replace(DATA["cdn"], "http://%s/" % host)))
     if path.endswith("/graphics/task/create"):
         param = body.get("graphics_param") or body.get("reference") or {}
         if stored(param.get("image_url")) is None:
@@ -323,15 +327,10 @@ class Handler(BaseHTTPRequestHandler):
             body = json.loads(raw or b"{}")
         except ValueError:
             return self.send(400, json.dumps(fail(400, "bad json")).encode())
-        answer = handle_post(self.path.split("?", 1)[0], body, self.server.server_address[1])
+        answer = handle_post(self.path.split("?", 1)[0], body, self.server.server_address[1], self.headers.get("Host"))
         if answer is None:
             return self.send(404, json.dumps(fail(404, "no such endpoint")).encode())
-        payload = json.dumps(answer)
-        if self.path.split("?", 1)[0].endswith("/module/getModuleTree"):
-            # Wallpapers are named at the address the app reached this server at, so that an image
-            # loader, which does not pass the app's interceptor, fetches them here too.
-            payload = payload.replace(DATA["cdn"], "http://%s/" % self.headers.get("Host"))
-        self.send(200, payload.encode())
+        self.send(200, json.dumps(answer).encode())
 
 
 def main():
