@@ -24,9 +24,12 @@ class BannerAdProcessor(adPosition: AdUnit) : BaseAdmbAdProcessorImpl(adPosition
     override fun loadAd2(listener: AdEventListener) {
         super.loadAd2(listener)
 
-        // Without an Activity context this method stops after the base call and sends no load
-        // success or failure to the listener.
-        val activity = adPosition.context as? Activity ?: return
+        // Without an Activity context this method reports a load failure to the listener and
+        // stops.
+        val activity = adPosition.context as? Activity ?: run {
+            listener.loadFaile(-3, "google admob banner loadfail : no activity context")
+            return
+        }
 
         // Each call creates a new AdView and overwrites adView, so onAdLoaded reads whichever view
         // was created last.
