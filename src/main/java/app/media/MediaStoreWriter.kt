@@ -38,14 +38,18 @@ internal class MediaStoreWriter(private val context: Application) : MediaUriCrea
         var os: OutputStream? = null
         try {
             os = context.contentResolver.openOutputStream(videoUri)
-            /*quality 0~100 */bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
+            /*quality 0~100 */bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (videoUri != Uri.EMPTY) context.contentResolver.delete(videoUri, null, null)
             videoUri = Uri.EMPTY
         } finally {
             // os stays null if opening failed, so the safe calls skip flush and close.
-            os?.flush()
-            os?.close()
+            try {
+                os?.flush()
+            } finally {
+                os?.close()
+            }
         }
         return videoUri
     }
