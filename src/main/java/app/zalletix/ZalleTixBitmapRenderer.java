@@ -79,10 +79,12 @@ public class ZalleTixBitmapRenderer extends ZalleTixRendererBase {
         }
         // GL calls are deferred to here from setBitmap. The new texture is uploaded before the old
         // one is deleted.
-        if (reloadBitmap) {
-            reloadBitmap = false;
-            textureId = GlUtils.loadTexture(bitmap, -1, false);
-            GlUtils.deleteTexture(newGlTextureId);
+        synchronized (this) {
+            if (reloadBitmap) {
+                reloadBitmap = false;
+                textureId = GlUtils.loadTexture(bitmap, -1, false);
+                GlUtils.deleteTexture(newGlTextureId);
+            }
         }
         GLES20.glEnable(GLES20.GL_BLEND);
         // A source factor of GL_ONE treats texture colors as already multiplied by their alpha.
@@ -155,8 +157,10 @@ public class ZalleTixBitmapRenderer extends ZalleTixRendererBase {
      * next renderResult.
      */
     public void setBitmap(Bitmap bitmap) {
-        this.newGlTextureId = textureId;
-        this.reloadBitmap = true;
-        this.bitmap = bitmap;
+        synchronized (this) {
+            this.newGlTextureId = textureId;
+            this.bitmap = bitmap;
+            this.reloadBitmap = true;
+        }
     }
 }
