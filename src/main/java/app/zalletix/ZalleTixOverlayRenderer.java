@@ -33,9 +33,9 @@ public class ZalleTixOverlayRenderer extends ZalleTixRendererBase {
 
     public final float centerX = textureCoords[0];
     public final float centerY = textureCoords[1];
-    public Bitmap bitmap;
+    public volatile Bitmap bitmap;
     public int textureId;
-    public boolean reloadBitmap;
+    public volatile boolean reloadBitmap;
     public int newGlTextureId = -1;
 
     public ZalleTixOverlayRenderer(final Bitmap bitmap) {
@@ -69,6 +69,7 @@ public class ZalleTixOverlayRenderer extends ZalleTixRendererBase {
         float scaleY = ModelGeometry.getHeight() * (frameHeight / 1214.0f);
         int numFaces = result.multiFaceLandmarks().size();
         for (int i = 0; i < numFaces; ++i) {
+            Matrix.setIdentityM(modelMatrix, 0);
             List<LandmarkProto.NormalizedLandmark> normalizedLandmarks =
                     result.multiFaceLandmarks().get(i).getLandmarkList();
             float overlayWidth = LandmarkGeometry.getFaceWidth(normalizedLandmarks) * frameWidth;
@@ -102,7 +103,7 @@ public class ZalleTixOverlayRenderer extends ZalleTixRendererBase {
 
     public void setBitmap(Bitmap bitmap) {
         this.newGlTextureId = textureId;
-        this.reloadBitmap = true;
         this.bitmap = bitmap;
+        this.reloadBitmap = true;
     }
 }
