@@ -120,7 +120,7 @@ abstract class QDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): QDatabase {
             return instance ?: synchronized(QDatabase::class) {
-                Room
+                instance ?: Room
                     .databaseBuilder(
                         context.applicationContext,
                         QDatabase::class.java,
