@@ -38,8 +38,8 @@ data class Device(
 
         fun encodeDevice(): String {
             val device = Device(
-                AndroidUtils.getCountryCode().lowercase(Locale.getDefault()),
-                AndroidUtils.getLanguageCode().lowercase(Locale.getDefault())
+                lang = AndroidUtils.getLanguageCode().lowercase(Locale.getDefault()),
+                country = AndroidUtils.getCountryCode().lowercase(Locale.getDefault())
             )
             val gson = Gson()
             val before = gson.toJson(device)
