@@ -240,7 +240,7 @@ object Repository {
             val curTime = System.currentTimeMillis() / 1000
             AppLogger.log("Repository", "curTime=$curTime")
             //缓存未过期时直接使用
-            if (cache.expire_unix > curTime && curTime - cache.expire_unix < 30 * 60) {
+            if (cache.expire_unix > curTime && cache.expire_unix - curTime > 30 * 60) {
                 return cache
             }
         }
