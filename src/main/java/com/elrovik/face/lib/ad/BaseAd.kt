@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 abstract class BaseAd<T : AdBehavior, D>(adId : String) {
 
 
-    var adId : String = ""
+    var adId : String = adId
     private var adData : D?= null
     private var callback : T ? = null
     /**
