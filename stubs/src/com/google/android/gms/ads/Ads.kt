@@ -85,6 +85,7 @@ class AdSize(val width: Int, val height: Int) {
 class AdView(context: Context) : TextView(context) {
     var adUnitId: String = ""
     var adListener: AdListener? = null
+    val responseInfo get() = ResponseInfo("stand-in-$adUnitId")
     private var paidListener: OnPaidEventListener? = null
 
     init {

@@ -7,6 +7,9 @@ import com.elrovik.face.lib.ad.sdk.config.BaseOpt
 import com.elrovik.face.lib.ad.sdk.data.AdData
 import com.applovin.mediation.MaxAd
 import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.appopen.AppOpenAd
 import revenue.RevenueReporter
 import app.ad.loader.AdLoader2
@@ -114,7 +117,16 @@ class AdUnit(
                                 if (ad != null) {
                                     // Any exception here is swallowed by the catch below, after
                                     // af_ad_revenue has already been logged.
-                                    RevenueReporter.reportAdMob((ad as AppOpenAd).responseInfo, value)
+                                    val info = when (ad) {
+                                        is AppOpenAd -> ad.responseInfo
+                                        is InterstitialAd -> ad.responseInfo
+                                        is RewardedAd -> ad.responseInfo
+                                        is AdView -> ad.responseInfo
+                                        else -> null
+                                    }
+                                    if (info != null) {
+                                        RevenueReporter.reportAdMob(info, value)
+                                    }
                                 }
                             } else if (value is MaxAd) {
                                 // MaxAd revenue is already in currency units, so it is only
