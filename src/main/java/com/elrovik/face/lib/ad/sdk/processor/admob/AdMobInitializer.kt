@@ -21,6 +21,9 @@ object AdMobInitializer {
 
     fun createCompleteListener(complete: (InitializationStatus) -> Unit): OnInitializationCompleteListener {
         mListen = complete
-        return completeListener
+        return OnInitializationCompleteListener { status ->
+            initialized = true
+            complete.invoke(status)
+        }
     }
 }
