@@ -15,8 +15,8 @@ class AdmobSplashAdProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUni
     override fun loadAd2(listener: AdEventListener) {
         super.loadAd2(listener)
         val adId = adPosition.adId
-        // Orientation is fixed to portrait. The load callback is one shared AppOpenLoader
-        // instance, so these lambdas replace those of any splash load still pending.
+        // Orientation is fixed to portrait. AppOpenLoader gives this load its own callback, so
+        // these lambdas get this load's result even while another splash load is pending.
         AppOpenAd.load(
             adPosition.context,
             adId,

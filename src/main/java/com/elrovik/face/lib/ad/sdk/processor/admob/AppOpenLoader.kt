@@ -7,8 +7,8 @@ object AppOpenLoader {
     lateinit var mOnLoaded: (AppOpenAd?) -> Unit
     lateinit var mOnFailedtoLoad: (LoadAdError?) -> Unit
     /**
-     * One callback instance is shared. Each createLoadCallback overwrites both lambdas, so pending
-     * results go to the latest caller.
+     * This shared instance forwards to the latest lambdas. Each createLoadCallback returns its own
+     * instance bound to that caller's lambdas.
      */
     private val loadCallback = AppOpenLoadCallback()
 
@@ -20,16 +20,19 @@ object AppOpenLoader {
         // it fires.
         mOnLoaded = onLoaded
         mOnFailedtoLoad = onFailedtoLoad
-        return loadCallback
+        return AppOpenLoadCallback(onLoaded, onFailedtoLoad)
     }
 
-    private class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
+    private class AppOpenLoadCallback(
+        private val onLoaded: (AppOpenAd?) -> Unit = { mOnLoaded.invoke(it) },
+        private val onFailedtoLoad: (LoadAdError?) -> Unit = { mOnFailedtoLoad.invoke(it) }
+    ) : AppOpenAd.AppOpenAdLoadCallback() {
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            mOnFailedtoLoad.invoke(loadAdError)
+            onFailedtoLoad.invoke(loadAdError)
         }
 
         override fun onAdLoaded(ad: AppOpenAd) {
-            mOnLoaded.invoke(ad)
+            onLoaded.invoke(ad)
         }
     }
 }
