@@ -34,8 +34,7 @@ class InterstitialProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit
                 }
 
                 // Paid and full-screen callbacks are set before loadSuccess, so the listener never
-                // receives an ad without them. Each loaded ad captures this call's listener,
-                // unlike rewarded ads.
+                // receives an ad without them. Each loaded ad captures this call's listener.
                 override fun onAdLoaded(ad: InterstitialAd) {
                     ad.onPaidEventListener =
                         OnPaidEventListener {

@@ -19,14 +19,55 @@ class RewardedProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit) {
     override fun loadAd2(listener: AdEventListener) {
         super.loadAd2(listener)
         val adId = adPosition.adId
-        // 回调是静态共享的，先保存当前的监听和广告位
+        // 保存当前的监听和广告位，回调按本次加载单独创建
         sListener = listener
         sPos = adPosition
         RewardedAd.load(
             adPosition.context,
             adId,
             AdManagerAdRequest.Builder().build(),
-            loadCallback
+            object : RewardedAdLoadCallback() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    listener.loadFaile(
+                        error.code,
+                        error.message
+                    )
+                }
+
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    // Callbacks are set before loadSuccess so the ad carries them when shown.
+                    rewardedAd.fullScreenContentCallback =
+                        object : FullScreenContentCallback() {
+                            override fun onAdDismissedFullScreenContent() {
+                                listener.onClose()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                listener.onAdStart()
+                            }
+
+                            override fun onAdImpression() {}
+
+                            override fun onAdShowedFullScreenContent() {
+                                listener.onShow2()
+                            }
+
+                            override fun onAdClicked() {
+                                listener.onClick()
+                            }
+                        }
+                    rewardedAd.onPaidEventListener =
+                        OnPaidEventListener {
+                            listener.onPaidEvent(it)
+                        }
+                    listener.loadSuccess(
+                        AdmobData(
+                            adPosition,
+                            rewardedAd
+                        )
+                    )
+                }
+            }
         )
     }
 
@@ -67,8 +108,8 @@ class RewardedProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit) {
             }
 
         /**
-         * One callback object serves every rewarded ad. Close, show and click of any earlier ad go
-         * to whichever listener was stored last.
+         * Shared callback object; ads loaded through loadAd2 get their own. Close, show and click
+         * passed to this object go to whichever listener was stored last.
          */
         val fullScreenCallback: FullScreenContentCallback =
             object : FullScreenContentCallback() {
