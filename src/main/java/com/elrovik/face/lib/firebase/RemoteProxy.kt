@@ -19,6 +19,7 @@ object RemoteProxy {
         return flow {
             // Copies every remote config value into a JSON object, logging each entry
             val json = org.json.JSONObject()
+            if (!::remoteConfig.isInitialized) remoteConfig = e_2.getInstance()
             var keys = remoteConfig.all
             keys.forEach {
                 AppLogger.log(TAG, "${Thread.currentThread()} flow  fetch firebase remoteconfig key : ${it.key} value : ${it.value.asString()}")
@@ -32,8 +33,7 @@ object RemoteProxy {
      * logging.
      */
     suspend fun fetchLaunch(context: Context) {
-            // The empty catch swallows every upstream failure, including an uninitialised
-            // remoteConfig, so callers never see errors.
+            // The empty catch swallows every upstream failure, so callers never see errors.
             collectRemoteConfigs(context)
                 .flowOn(Dispatchers.IO)
                 .catch {
