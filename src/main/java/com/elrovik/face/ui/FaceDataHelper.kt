@@ -172,11 +172,11 @@ object FaceDataHelper {
         var res = ""
         when (faceFunction.type) {
             1, 6 -> { // 排行榜
-                res += rankTitles[faceFunction.style]
+                res += rankTitles[faceFunction.style] ?: ""
             }
 
             9 -> { // 贴纸特效
-                res += stickerTexts[faceFunction.style]
+                res += stickerTexts[faceFunction.style] ?: ""
             }
         }
         return res
