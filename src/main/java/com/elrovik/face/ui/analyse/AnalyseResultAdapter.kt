@@ -118,6 +118,7 @@ class AnalyseResultAdapter(val context: Context) : RecyclerView.Adapter<ItemView
                     onItemClickListener?.invoke(view?.tag as DressGuideData)
                 }
             })
+            holder.btnView.isClickable = !item.isLoading
         }
 
     }
