@@ -1372,7 +1372,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
         if (viewModel.locked) {
             return
         }
-        viewModel.locked
+        viewModel.locked = true
         // These are companion values, so they outlive this fragment. genderChoice is reset to 0
         // here just as on every exit path.
         FaceAnalyseResultFragment.source = "1"

@@ -50,7 +50,6 @@ class FaceAnalyseStartViewModel : ViewModel() {
     var ready = false
     var saved = false
     var locked = false
-        private set
 
     /**
      * Fills the step queue and publishes the first step. The isEmpty guard makes a repeat call a
