@@ -280,15 +280,15 @@ class FaceAnalyseStartViewModel : ViewModel() {
     }
 
     /**
-     * Gives the score for a list position. The ranges are not ordered by position: position 1
-     * draws 95 to 100, above position 0's 88 to 95. Positions 5 and beyond all share 70 to 88, so
+     * Gives the score for a list position. Position 0 draws 95 to 100 and position 1 draws 88 to
+     * 95, so the top code never scores below the second. Positions 5 and beyond all share 70 to 88, so
      * they can score above positions 3 and 4. Most hairstyle and dress lists are long enough to
      * reach those positions.
      */
     fun randomScore(position: Int): Int {
         return when (position) {
-            0 -> (88..95).random()
-            1 -> (95..100).random()
+            0 -> (95..100).random()
+            1 -> (88..95).random()
             2 -> (81..88).random()
             3 -> (75..80).random()
             4 -> (70..74).random()
