@@ -135,6 +135,7 @@ class GuideAdapter(val context: Context) : RecyclerView.Adapter<ItemViewHolder>(
                     onItemClick?.invoke(view?.tag as HairstyleGuideData)
                 }
             })
+            holder.btnView.isClickable = !isLoading
         }
     }
 
