@@ -258,7 +258,7 @@ class HairstyleGuideFragment : Fragment() {
                 viewModel.looksType = linearLayoutManager.findFirstVisibleItemPosition()
                 // When no child exists at that index, the previously saved offset is kept.
                 val firstVisibleView =
-                    linearLayoutManager.getChildAt(viewModel.generateProgress)
+                    linearLayoutManager.findViewByPosition(viewModel.looksType)
                 firstVisibleView?.let {
                     viewModel.ageResult = it.top
                 }
