@@ -50,6 +50,8 @@ class SaveToAlbumFragment : BackPressFragment() {
 
   private val navArgs: SaveToAlbumFragmentArgs by navArgs()
 
+  private var permissionRequested = false
+
   companion object {
     private const val TAG = "SaveToAlbumFragment"
   }
@@ -156,9 +158,10 @@ class SaveToAlbumFragment : BackPressFragment() {
           requireContext(), permissions
       )
   ) {
-    // A request is made only if every permission reports a rationale; otherwise the user is sent
-    // to this app's details settings page.
-    if (shouldShowPermissionRationale()) {
+    // A request is made on the first try or if every permission reports a rationale; otherwise the
+    // user is sent to this app's details settings page.
+    if (!permissionRequested || shouldShowPermissionRationale()) {
+      permissionRequested = true
       requestStoragePermission()
     } else {
       showNoPermissionUI()
