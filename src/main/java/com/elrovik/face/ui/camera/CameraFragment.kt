@@ -102,6 +102,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -1270,15 +1271,21 @@ class CameraFragment : BackPressFragment() {
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             AppLogger.d(TAG, "setupStreamingModePipeline")
             loadingLayoutController.show()
-            zalleTix = withContext(Dispatchers.IO) {
-                FaceMesh(
-                    requireContext(),
-                    FaceMeshOptions.builder()
-                        .setStaticImageMode(false)
-                        .setRefineLandmarks(true)
-                        .setRunOnGpu(true)
-                        .build()
-                )
+            var built: FaceMesh? = null
+            try {
+                zalleTix = withContext(Dispatchers.IO) {
+                    FaceMesh(
+                        requireContext(),
+                        FaceMeshOptions.builder()
+                            .setStaticImageMode(false)
+                            .setRefineLandmarks(true)
+                            .setRunOnGpu(true)
+                            .build()
+                    ).also { built = it }
+                }
+            } catch (e: CancellationException) {
+                built?.close()
+                throw e
             }
 
             // The surface is built on FaceMesh's GL context so it can draw the frames that context
