@@ -48,7 +48,9 @@ import app.zalletix.ZalleTixOverlayRenderer
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -79,9 +81,14 @@ class ImageProcessingFragment : BackPressFragment() {
         pipelineJob?.cancel()
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             // Initialize MediaPipe Face Mesh solution.
-            zalleTix = withContext(Dispatchers.IO) {
+            val mesh = withContext(Dispatchers.IO + NonCancellable) {
                 createStaticZalleTix()
             }
+            if (!isActive) {
+                mesh?.close()
+                return@launch
+            }
+            zalleTix = mesh
             // Create the GL view that renders the stickers.
             glView = ImageGlSurfaceView(requireContext(), zalleTix!!.glContext, zalleTix!!.glMajorVersion)
             // The rendered result is kept in both the ViewModel and photoBitmap. The ViewModel
@@ -364,6 +371,7 @@ class ImageProcessingFragment : BackPressFragment() {
     private fun navigateToAiResult(faceSwapResult: FaceSwapResult) {
         AppLogger.info(TAG, "aiToResult")
         if (!isAdded) return
+        viewModel.clearResult()
         val cartoonStyle = AnimalStyle.fromStyle(faceSwapResult.animal)
         // The AI flow derives graphicsStyle from the result. The animal flow passes the navigation
         // argument through instead.
