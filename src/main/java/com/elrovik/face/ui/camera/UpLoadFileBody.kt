@@ -3,6 +3,7 @@ package com.elrovik.face.ui.camera
 import android.net.Uri
 import com.elrovik.face.data.repo.Repository
 import com.elrovik.face.utils.AppLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -15,6 +16,8 @@ suspend fun ImageProcessingFragment.upLoadFileBody(fileUri: Uri) {
                 AppLogger.log("ImageProcessingFragment", "aliOssResult = $aliOssResult")
                 dispatchFaceTask(aliOssResult.fileUrl)
             }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // This also catches exceptions thrown by callFaceByType.
