@@ -245,7 +245,7 @@ class DetailsFragment : BackPressFragment() {
 
 
         // The collector is launched before the initial fetch below.
-        loadMoreJob = lifecycleScope.launch {
+        loadMoreJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.recmF.collect(ListCollector(this@DetailsFragment))
         }
 
@@ -296,16 +296,16 @@ class DetailsFragment : BackPressFragment() {
         // page's own item is then copied back from the list. With no records nothing changes.
         logIds?.forEach {
             detailsAdapter.recommendList?.forEach { recm ->
-                if (viewModel.arg.recmBean.id == recm.id) {
-                    viewModel.arg.recmBean.user_is_like = recm.user_is_like
-                    viewModel.arg.recmBean.like_num = recm.like_num
-                }
                 if (recm.id == it.key) {
                     recm.run {
                         like_num = it.value.like_num
                         user_is_like = it.value.user_is_like
                     }
                     needNotify = true
+                }
+                if (viewModel.arg.recmBean.id == recm.id) {
+                    viewModel.arg.recmBean.user_is_like = recm.user_is_like
+                    viewModel.arg.recmBean.like_num = recm.like_num
                 }
             }
         }
