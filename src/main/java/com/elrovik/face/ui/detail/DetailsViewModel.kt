@@ -90,7 +90,9 @@ class DetailsViewModel : ViewModel() {
                         // 遍历主列表并插入分隔标记
                         bean.forEach { item ->
                             // 判断是否需要在当前位置插入 type = 3
-                            if (itemList.size >= initialCount && (itemList.size - initialCount) % insertInterval == 0) {
+                            // Each separator takes a place too, so a group is insertInterval items
+                            // and one separator.
+                            if (itemList.size >= initialCount && (itemList.size - initialCount) % (insertInterval + 1) == 0) {
                                 val insertItem = RecommendBean(3)
                                 itemList.add(insertItem)
                                 result.add(insertItem)
