@@ -145,9 +145,10 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 functionCache[functionKey] = bean
                 // Type -1 means there is no function, so the apply button gets no click handler
-                // and the title is not set.
+                // and the title is cleared.
                 if (bean.type==-1){
                     holder.tvApply.setOnClickListener (null)
+                    holder.tvTitle.text = ""
                 }else{
                     holder.tvTitle.text= FaceDataHelper.getFunctionLabel(bean)
                     // The listener reads the function and item from tags at click time instead of
@@ -174,18 +175,19 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // 获取被点击按钮对应的数据项
                         val clickedItem = recommendList!![pos]
                         // 切换喜欢状态
-                        clickedItem.user_is_like = !clickedItem.user_is_like!!
+                        clickedItem.user_is_like = clickedItem.user_is_like != true
                         // 更新喜欢数量
                         if (clickedItem.user_is_like!!) {
-                            clickedItem.like_num = clickedItem.like_num?.plus(1)
+                            clickedItem.like_num = clickedItem.like_num?.plus(1) ?: 1
                         } else {
-                            if (clickedItem.like_num!! > 0) {
+                            if (clickedItem.like_num?.let { it > 0 } == true) {
                                 clickedItem.like_num = clickedItem.like_num?.minus(1)
                             }
                         }
                         FaceDataHelper.cacheRecommend(item)
                         // 只更新被点击的单个项
-                        notifyItemChanged(pos)
+                        holder.imgLike.setImageResource(if (clickedItem.user_is_like == true) R.drawable.ic_like_2 else R.drawable.ic_like_1)
+                        holder.tvLikeNum.text = clickedItem.like_num.toString()
                         // 回调给外部
                         likeClickListener?.invoke(clickedItem)
                     }
@@ -227,6 +229,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 functionCache[functionKey] = bean
                 if (bean.type==-1){
                     holder.tvApply.setOnClickListener (null)
+                    holder.tvTitle.text = ""
                 }else{
                     holder.tvTitle.text= FaceDataHelper.getFunctionLabel(bean)
                     holder.tvApply.setTag(R.id.tag_1, bean)
@@ -249,18 +252,19 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // 获取被点击按钮对应的数据项
                         val clickedItem = recommendList!![pos]
                         // 切换喜欢状态
-                        clickedItem.user_is_like = !clickedItem.user_is_like!!
+                        clickedItem.user_is_like = clickedItem.user_is_like != true
                         // 更新喜欢数量
                         if (clickedItem.user_is_like!!) {
-                            clickedItem.like_num = clickedItem.like_num?.plus(1)
+                            clickedItem.like_num = clickedItem.like_num?.plus(1) ?: 1
                         } else {
-                            if (clickedItem.like_num!! > 0) {
+                            if (clickedItem.like_num?.let { it > 0 } == true) {
                                 clickedItem.like_num = clickedItem.like_num?.minus(1)
                             }
                         }
                         FaceDataHelper.cacheRecommend(item)
                         // 只更新被点击的单个项
-                        notifyItemChanged(pos)
+                        holder.imgLike.setImageResource(if (clickedItem.user_is_like == true) R.drawable.ic_like_2 else R.drawable.ic_like_1)
+                        holder.tvLikeNum.text = clickedItem.like_num.toString()
                         // 回调给外部
                         likeClickListener?.invoke(clickedItem)
                     }
@@ -360,6 +364,14 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        when (holder) {
+            is BigVideoHolder -> holder.unbind()
+            is VideoHolder -> holder.unbind()
+        }
+    }
+
     class BigVideoHolder(private val context: Context, itemView: View) : RecyclerView.ViewHolder(itemView) {
         private var exoPlayer: ExoPlayer? = null
         private var videoUri: Uri? = null
@@ -397,6 +409,15 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             exoPlayer?.addListener(playerListener)
             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
             playerView.player = exoPlayer
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    bind()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    unbind()
+                }
+            })
         }
 
         fun bind() {
@@ -485,6 +506,15 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             exoPlayer?.addListener(playerListener)
             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
             playerView.player = exoPlayer
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    bind()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    unbind()
+                }
+            })
         }
 
         fun bind() {
