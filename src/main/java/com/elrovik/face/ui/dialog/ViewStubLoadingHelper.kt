@@ -31,6 +31,7 @@ class ViewStubLoadingHelper(layout: View) {
 
         // Each show() builds and starts a fresh animator from 0 degrees; hide() cancels the one
         // kept here.
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(loadingView, "rotation", 0f, 359f).apply {
             this.repeatCount = -1 // -1 表示无限循环
             this.duration = 1000  // 动画持续时间（毫秒）
