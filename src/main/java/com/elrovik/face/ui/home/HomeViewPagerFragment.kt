@@ -382,7 +382,7 @@ class HomeViewPagerFragment : Fragment() {
                                 // 获取当前的 destination
                                 navController?.currentDestination?.let {
                                     // 获取当前 destination 并处理
-                                    updateTabVisibility(it)
+                                    updateTabVisibility(it, navController?.currentBackStackEntry?.arguments)
                                 }
                                 // 退出循环，避免多余比较
                                 break
@@ -466,6 +466,7 @@ class HomeViewPagerFragment : Fragment() {
             // savedPosition.
             if (restorePending) {
                 restorePending = false
+                pagerViewModel.tabPosition = 2
                 position = 2
             } else {
                 pagerViewModel.tabPosition = savedPosition
