@@ -226,6 +226,7 @@ class ChildFragment : Fragment() {
      */
     private var tipsTimer = Timer()
     private fun startTipsTimer(){
+        tipsTimer.cancel()
         tipsTimer = Timer()
         tipsTimer.schedule(object : TimerTask(){
             override fun run() {
