@@ -315,12 +315,12 @@ class PetFragment : BackPressFragment() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                val restMs = gap % TimeUnit.MINUTES.toMillis(1)
+                val restSec = TimeUnit.MILLISECONDS.toSeconds(ms)
                 Toast.makeText(
                     requireContext(),
                     String.format(
                         getString(R.string.enable_after_sec_),
-                        restMs
+                        restSec
                     ),
                     Toast.LENGTH_SHORT
                 ).show()
