@@ -45,7 +45,7 @@ class SelectPetFragment : DoubleBackExitFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (refreshPending) {
+        if (refreshPending && ::selectPetAdapter.isInitialized) {
             refreshPending = false
             getRewardAndRefresh()
         }
@@ -166,6 +166,10 @@ class SelectPetFragment : DoubleBackExitFragment() {
                     currentIndex,
                     true
                 )
+            }
+            if (refreshPending && isResumed) {
+                refreshPending = false
+                getRewardAndRefresh()
             }
         }
     }
