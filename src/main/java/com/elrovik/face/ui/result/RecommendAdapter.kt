@@ -134,6 +134,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // For type -1 the apply click is removed, so no stale listener from a recycled
                     // holder fires.
                     if (faceFunction.type == -1) {
+                        holder.titleText.text = ""
                         holder.applyText.setOnClickListener(null)
                     } else {
                         holder.titleText.text = FaceDataHelper.getFunctionLabel(faceFunction)
@@ -154,7 +155,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         })
                     }
                     // The click reads the position from this tag, which was set at bind time.
-                    // notifyItemChanged below rebinds the row and refreshes the tag.
+                    // The like click updates the icon and count in place without rebinding the row.
                     holder.likeLayout.setTag(position)
                     holder.likeLayout.setOnClickListener(object : SafeClickListener {
                         override fun onSafeClick(v: View?) {
@@ -162,16 +163,16 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val currentPosition = v.tag as Int
                                 // 更新本地点赞状态
                                 val itemBean = items!![currentPosition]
-                                // This requires user_is_like and like_num to be non-null once a
-                                // like is toggled.
-                                itemBean.user_is_like = !itemBean.user_is_like!!
-                                if (itemBean.user_is_like!!) {
-                                    itemBean.like_num = itemBean.like_num?.plus(1)
-                                } else if (itemBean.like_num!! > 0) {
+                                // A null like state counts as not liked.
+                                itemBean.user_is_like = itemBean.user_is_like != true
+                                if (itemBean.user_is_like == true) {
+                                    itemBean.like_num = itemBean.like_num?.plus(1) ?: 1
+                                } else if (itemBean.like_num?.let { n -> n > 0 } == true) {
                                     itemBean.like_num = itemBean.like_num?.minus(1)
                                 }
                                 FaceDataHelper.cacheRecommend(recommendBean)
-                                notifyItemChanged(currentPosition)
+                                holder.likeIcon.setImageResource(if (itemBean.user_is_like == true) R.drawable.ic_like_2 else R.drawable.ic_like_1)
+                                holder.likeCount.text = "${itemBean.like_num}"
                                 // 通知外部处理点赞业务逻辑
                                 likeClickListener?.invoke(itemBean)
                             }
