@@ -163,11 +163,13 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                     }
                     // A non-empty media_url takes precedence over videoLocalPath. When both are
-                    // empty, setVideoUri is not called.
+                    // empty, the player of the earlier item is released instead.
                     if (param.media_url.isNullOrEmpty().not()) {
                         holder.setVideoUri(Uri.parse(param.media_url))
                     } else if (param.videoLocalPath.isNullOrEmpty().not()) {
                         holder.setVideoUri(Uri.parse(param.videoLocalPath))
+                    } else {
+                        holder.release()
                     }
                     if (param.user_is_like == true) {
                         holder.imgLike.setImageResource(R.drawable.ic_like_2)
@@ -205,6 +207,7 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Type -1 means there is no usable function. The click listener is cleared so
                     // a recycled holder cannot fire the previous item's function.
                     if (func.type == -1) {
+                        holder.tvTitle.text = ""
                         holder.tvApply.setOnClickListener(null)
                     } else {
                         holder.tvTitle.text = FaceDataHelper.getFunctionLabel(func)
@@ -315,7 +318,10 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is VideoViewHolder) {
-            holder.resume()
+            val bean = holder.itemView.tag as? RecommendBean
+            if (bean == null || bean.media_url.isNullOrEmpty().not() || bean.videoLocalPath.isNullOrEmpty().not()) {
+                holder.resume()
+            }
         }
     }
 
