@@ -10,6 +10,7 @@ import com.elrovik.face.data.repo.Repository
 import com.elrovik.face.ui.FaceDataHelper
 import com.elrovik.face.ui.RecommendBean
 import com.elrovik.face.utils.AppLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -85,6 +86,7 @@ class ResultInsStickerViewModel: ViewModel() {
                     }
                 }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // Failure also emits an empty list, the same signal as an empty result.
             recommendFlow.emit(ArrayList())
