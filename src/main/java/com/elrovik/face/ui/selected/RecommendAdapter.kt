@@ -144,6 +144,7 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 if (function.type == -1) {
                     // Recycled views may still hold a listener from an earlier item, so it is
                     // removed when this item has no usable function.
+                    holder.titleText.text = ""
                     holder.applyText.setOnClickListener(null)
                 } else {
                     holder.titleText.text = FaceDataHelper.getFunctionLabel(function)
@@ -173,21 +174,22 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                         if (v == null) return
                         val currentPosition = v.tag as Int
                         val item = recommendList!![currentPosition]
-                        item.user_is_like = !item.user_is_like!!
+                        item.user_is_like = item.user_is_like != true
                         // 点赞数量同步增减
                         if (item.user_is_like==true){
-                            item.like_num=item.like_num?.plus(1)
+                            item.like_num=item.like_num?.plus(1) ?: 1
                         }else{
                             // A like count already at 0 stays at 0 when the like is removed.
-                            if (item.like_num!! > 0) {
+                            if (item.like_num?.let { it > 0 } == true) {
                                 item.like_num=item.like_num!!-1
                             }
                         }
 
                         FaceDataHelper.cacheRecommend(item)
-                        // Rebinding the row redraws the heart icon and the count from the updated
+                        // The heart icon and the count are redrawn in place from the updated
                         // item.
-                        notifyItemChanged(currentPosition)
+                        holder.likeIcon.setImageResource(if (item.user_is_like == true) R.drawable.ic_like_2 else R.drawable.ic_like_1)
+                        holder.likeCountText.text = item.like_num.toString()
                         onLikeClickListener?.invoke(item)
                     }
                 })
