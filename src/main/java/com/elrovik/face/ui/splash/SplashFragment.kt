@@ -121,6 +121,7 @@ class SplashFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppLogger.log(TAG, "onViewCreated")
+        isFirstLaunchAtStart = SpUtils.getBooleanWithDefault("FIRST_LAUNCH_FLAG_1", true)
 
         setupPlayer()
         playLoadingAnimation()
@@ -178,6 +179,7 @@ class SplashFragment : Fragment() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        launchHome()
                     }
                 }
             }
@@ -331,6 +333,7 @@ class SplashFragment : Fragment() {
         }
     }
 
+    private var isFirstLaunchAtStart = false
     private var playerListener: Player.Listener? = null
     private var player: ExoPlayer? = null
 
@@ -386,7 +389,7 @@ class SplashFragment : Fragment() {
     }
 
     private fun updateLoadingText() {
-        val isFirstLaunch = SpUtils.getBooleanWithDefault("FIRST_LAUNCH_FLAG_1", true)
+        val isFirstLaunch = isFirstLaunchAtStart
         binding.tvLoading.apply {
             if (isFirstLaunch) {
                 text = getString(R.string.first_launch_loading)
