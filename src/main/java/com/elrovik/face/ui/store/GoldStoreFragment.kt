@@ -150,7 +150,7 @@ class GoldStoreFragment : BackPressFragment() {
         }
         binding.recyclerView.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PetApi.observePet(petId)
                 .flowOn(Dispatchers.IO)
                 .collect {
