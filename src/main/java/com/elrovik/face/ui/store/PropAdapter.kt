@@ -68,10 +68,12 @@ class PropAdapter(private val selectedPropId: Int?) : RecyclerView.Adapter<PropA
                         }
                     }
                     1 -> {
-                        // The highlight background is applied only on a match; this branch never
-                        // sets any other background.
+                        // The highlight background is applied only on a match; otherwise the
+                        // slot's original background is restored.
                         if (selectedPropId != null && selectedPropId == propBean.templateProp.type) {
                             holder.bgView2.setBackgroundResource(R.drawable.bg_goods_select)
+                        } else {
+                            holder.bgView2.background = holder.defaultBg2
                         }
                         holder.bgView2.tag = propBean
                         holder.bgView2.setOnClickListener(::onSlot2Click)
@@ -92,6 +94,8 @@ class PropAdapter(private val selectedPropId: Int?) : RecyclerView.Adapter<PropA
                     2 -> {
                         if (selectedPropId != null && selectedPropId == propBean.templateProp.type) {
                             holder.bgView3.setBackgroundResource(R.drawable.bg_goods_select)
+                        } else {
+                            holder.bgView3.background = holder.defaultBg3
                         }
                         holder.bgView3.tag = propBean
                         holder.bgView3.setOnClickListener(::onSlot3Click)
@@ -133,12 +137,14 @@ class PropAdapter(private val selectedPropId: Int?) : RecyclerView.Adapter<PropA
         val ownBg1: View = itemView.findViewById(R.id.view_prop_own_bg_1)
         val ownText1: TextView = itemView.findViewById(R.id.tv_prop_own_1)
         val bgView2: View = itemView.findViewById(R.id.view_bg_2)
+        val defaultBg2 = bgView2.background
         val propImage2: ImageView = itemView.findViewById(R.id.img_prop_2)
         val lockImage2: ImageView = itemView.findViewById(R.id.img_lock_2)
         val ownBg2: View = itemView.findViewById(R.id.view_prop_own_bg_2)
         val ownText2: TextView = itemView.findViewById(R.id.tv_prop_own_2)
         val goldText2: TextView = itemView.findViewById(R.id.tv_gold_2)
         val bgView3: View = itemView.findViewById(R.id.view_bg_3)
+        val defaultBg3 = bgView3.background
         val propImage3: ImageView = itemView.findViewById(R.id.img_prop_3)
         val lockImage3: ImageView = itemView.findViewById(R.id.img_lock_3)
         val ownBg3: View = itemView.findViewById(R.id.view_prop_own_bg_3)
