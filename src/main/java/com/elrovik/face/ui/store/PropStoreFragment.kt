@@ -165,7 +165,8 @@ class PropStoreFragment : BackPressFragment() {
         }
         binding.propList.adapter = adapter
         val templateProps = PetApi.getRewardTable()
-        lifecycleScope.launch {
+        var hasScrolled = false
+        viewLifecycleOwner.lifecycleScope.launch {
             PetApi.observePetGoods(propViewModel.selectedId)
                 .flowOn(Dispatchers.IO)
                 .collect {
@@ -181,7 +182,8 @@ class PropStoreFragment : BackPressFragment() {
                     binding.goldText.text = "${it.pet.gold}"
                     adapter.setProps(FaceDataHelper.buildPropItems(templateProps, it.props, it.pet))
                     adapter.notifyDataSetChanged()
-                    packPropLevel?.let {
+                    if (!hasScrolled) packPropLevel?.let {
+                        hasScrolled = true
                         // The level is divided down to a row of the prop list, e.g. level 23
                         // scrolls to row 2 and level 0 to row 0.
                         val parentIndex = it / 10
@@ -243,9 +245,15 @@ class PropStoreFragment : BackPressFragment() {
             val petId = propViewModel.selectedId
             PetApi.obtainProp(petId, propBean.templateProp.getWay, { petApiRsp ->
                 AppLogger.log("PropStoreFragment", petApiRsp.toString())
-                // A non-zero code is dropped silently. The success dialog appears only on this
-                // exact message text.
-                if (petApiRsp.code != 0) return@obtainProp
+                // A non-zero code shows the response message as a toast. The success dialog
+                // appears only on this exact message text.
+                if (petApiRsp.code != 0) {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        Toast.makeText(requireContext(), petApiRsp.message, Toast.LENGTH_SHORT).show()
+                    }
+                    return@obtainProp
+                }
+                AnalyticsUtil.logEvent(eventName = "prop_shop_success")
                 if (petApiRsp.message == "Get prop succeed") {
                     // The callback may run off the main thread, so the dialog is shown from a
                     // main-dispatcher coroutine.
@@ -257,8 +265,6 @@ class PropStoreFragment : BackPressFragment() {
                 val list = petApiRsp.data ?: return@obtainProp
                 if (list.isEmpty()) return@obtainProp
             }, propBean.templateProp)
-            // Logged after obtainProp returns, whatever the response code or message.
-            AnalyticsUtil.logEvent(eventName = "prop_shop_success")
         }
     }
 
