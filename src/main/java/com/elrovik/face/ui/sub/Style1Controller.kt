@@ -89,6 +89,7 @@ class Style1Controller(
         player?.apply {
             setMediaItem(MediaItem.fromUri(rawDataSource.uri!!))
         }
+        rawDataSource.close()
         // playWhenReady is set before prepare() so the looping video starts as soon as it is
         // ready.
         player?.playWhenReady = true
