@@ -65,6 +65,9 @@ class FaceAnimalFragment : BackPressFragment() {
         )
         // firstFlag lives in the ViewModel, so a recreated view after rotation does not load the
         // interstitial again.
+        if (viewModel.firstFlag) {
+            dialog?.pauseAndHide()
+        }
         if (!viewModel.firstFlag) {
             viewModel.firstFlag = (true)
             ContentAdLoader.setChannel("4")
