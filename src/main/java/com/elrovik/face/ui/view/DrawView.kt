@@ -77,6 +77,10 @@ class DrawView : View {
     fun setFace(face: FaceInfo) {
         val list: MutableList<Float> = mutableListOf()
         faceBounds = face.bounds
+        leftmost = null; rightmost = null; topmost = null; bottommost = null
+        lowerLeft = null; lowerRight = null; chinTop = null; lowerBottom = null
+        innerLeft = null; innerRight = null; innerTop = null; innerBottom = null
+        outerLeft = null; outerRight = null; outerTop = null; outerBottom = null
 
         // A missing group or null point list is skipped. Groups 6 and 7 both feed topmost and
         // bottommost, so those are the extremes across both groups.
