@@ -17,7 +17,7 @@ class GuideDotView : LinearLayout {
     private lateinit var bgView: View
     private lateinit var dot1: View
     /**
-     * -1 means the dot has never moved, and resetDot does nothing in that state.
+     * -1 means the dot is at rest in its unmoved place, and resetDot does nothing in that state.
      */
     private var dotPosition = -1
     private val dotHeight = resources.getDimensionPixelSize(R.dimen.guide_dot_height)
@@ -49,6 +49,7 @@ class GuideDotView : LinearLayout {
             // The start value is fixed at dotHeight, so a dot caught mid-animation jumps there
             // before sliding back to 0.
             animateTranslationX(dot1, dotHeight.toFloat(), 0f)
+            dotPosition = -1
         }
     }
 
