@@ -26,8 +26,6 @@ suspend fun WallpaperOneFragment.settingImg(entity: WallPaperEntity) {
         }
         .catch {
             // Absorbs the download failure so settingImg returns normally instead of throwing.
-            wallpaperStatus.emit(LoadStatus.ERROR)
-            wallpaperStatus.emit(LoadStatus.IDLE)
         }
         .collect {
             setWallpaper(it, entity.moduleId)
