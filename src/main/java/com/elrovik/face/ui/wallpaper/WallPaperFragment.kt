@@ -81,6 +81,7 @@ class WallPaperFragment: Fragment() {
         super.onDestroyView()
         loadJob?.cancel()
         detailItems.clear()
+        wallPapers.clear()
         binding.pagViewScrollGuide.stop()
         binding.pagViewScrollGuide.freeCache()
 
@@ -188,7 +189,7 @@ class WallPaperFragment: Fragment() {
         }
 
         // wallpaper flow
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val vm = findSelectViewModel() ?: return@launch
             vm.dataSf.collect { result ->
                 result?.let {
@@ -341,8 +342,10 @@ class WallPaperFragment: Fragment() {
                 shownPositions.add(pos)
 
                 // 上报曝光事件
-                if (pos in wallPapers.indices) {
-                    AnalyticsUtil.logEvent(wallPapers[pos].moduleId, "wallpaper_single_show", value = (selectedIndex + 1).toString())
+                if (pos in gridItems.indices) {
+                    gridItems[pos].wallPaperEntity?.let { w ->
+                        AnalyticsUtil.logEvent(w.moduleId, "wallpaper_single_show", value = (selectedIndex + 1).toString())
+                    }
                 }
             }
         }
