@@ -340,7 +340,8 @@ class WallpaperOneFragment : BaseFragment() {
     fun setWallpaper(uri: Uri, moduleId: String?) {
         lifecycleScope.launch {
             val wallpaperManager = WallpaperManager.getInstance(requireContext())
-            val inputStream: InputStream? = requireContext().contentResolver.openInputStream(uri)
+            val inputStream: InputStream? =
+                runCatching { requireContext().contentResolver.openInputStream(uri) }.getOrNull()
             try {
                 if (inputStream == null) {
                     wallpaperStatus.emit(LoadStatus.ERROR)
