@@ -54,7 +54,7 @@ object AnalyticsUtil {
          * Fires the callback for every fling, whatever its direction or velocity.
          */
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
