@@ -232,6 +232,7 @@ object CommonUtil {
 						cursor.close()
 					}
 				} else {
+					cursor?.close()
 					null
 				}
 			}
@@ -448,7 +449,7 @@ object CommonUtil {
 	suspend fun savePicToAlbum(
 		context: Context, srcFile: File, desFileName: String, watermark: Bitmap? = null
 	): File {
-		val desFile = File(Environment.DIRECTORY_PICTURES + File.separator + desFileName)
+		val desFile = File(Environment.getExternalStoragePublicDirectory(picturesDirectory), desFileName)
 		val absolutePath = desFile.absolutePath
 		AppLogger.log("CommonUtil", absolutePath) // 日志输出
 		if (desFile.exists()) {
@@ -535,6 +536,7 @@ object CommonUtil {
 						resolver.update(insertUri, values, null, null)
 					} catch (e: Exception) {
 						e.printStackTrace()
+						resolver.delete(insertUri, null, null)
 					} finally {
 						outputStream?.close()
 						bitmap?.recycle()
