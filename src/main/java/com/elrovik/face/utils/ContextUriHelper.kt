@@ -22,6 +22,7 @@ class ContextUriHelper(private val context: Context) {
                 inputStream = contentResolver.openInputStream(uri)
                 inputStream?.let {
                     imageBitmap = BitmapFactory.Options().run {
+                        inJustDecodeBounds = true
                         BitmapFactory.decodeStream(inputStream, null, this)
                         // 生成原始比例的图片
                         if (outWidth <= 0 || outHeight <= 0) {
@@ -44,7 +45,9 @@ class ContextUriHelper(private val context: Context) {
 
                         // The first decode consumed the stream, so it is reopened for the sampled
                         // decode.
+                        inputStream?.close()
                         inputStream = contentResolver.openInputStream(uri)
+                        inJustDecodeBounds = false
                         BitmapFactory.decodeStream(inputStream, null, this)
                     }
                 }
