@@ -86,6 +86,15 @@ object DateUtils {
 
         val calendar2 = Calendar.getInstance()
         calendar2.setTime(Date(toMillis))
-        return calendar2.get(Calendar.DAY_OF_YEAR) - firstIndex
+        var days = calendar2.get(Calendar.DAY_OF_YEAR) - firstIndex
+        while (calendar1.get(Calendar.YEAR) < calendar2.get(Calendar.YEAR)) {
+            days += calendar1.getActualMaximum(Calendar.DAY_OF_YEAR)
+            calendar1.add(Calendar.YEAR, 1)
+        }
+        while (calendar1.get(Calendar.YEAR) > calendar2.get(Calendar.YEAR)) {
+            calendar1.add(Calendar.YEAR, -1)
+            days -= calendar1.getActualMaximum(Calendar.DAY_OF_YEAR)
+        }
+        return days
     }
 }
