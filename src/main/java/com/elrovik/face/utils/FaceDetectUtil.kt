@@ -27,9 +27,9 @@ object FaceDetectUtil {
     context: Context,
     uri: Uri,
     listener: (Boolean, List<Face>?) -> Unit
-  ) {try{InputImage.fromFilePath(context, uri).also{FaceDetection.getClient(faceDetectorOptions).process(it).addOnSuccessListener{faces -> listener(true, faces)}.addOnFailureListener{listener(false, null)}}}catch(e: Exception){e.printStackTrace()}}
+  ) {try{InputImage.fromFilePath(context, uri).also{val detector = FaceDetection.getClient(faceDetectorOptions); detector.process(it).addOnSuccessListener{faces -> listener(true, faces)}.addOnFailureListener{listener(false, null)}.addOnCompleteListener{detector.close()}}}catch(e: Exception){e.printStackTrace()}}
   fun analyseImageFromBitmap(
     bitmap: Bitmap,
     listener: (Boolean, List<Face>?) -> Unit
-  ) {try{InputImage.fromBitmap(bitmap,0).also{FaceDetection.getClient(faceDetectorOptions).process(it).addOnSuccessListener{faces -> listener(true, faces)}.addOnFailureListener{listener(false, null)}} }catch(e: Exception){e.printStackTrace()}}
+  ) {try{InputImage.fromBitmap(bitmap,0).also{val detector = FaceDetection.getClient(faceDetectorOptions); detector.process(it).addOnSuccessListener{faces -> listener(true, faces)}.addOnFailureListener{listener(false, null)}.addOnCompleteListener{detector.close()}} }catch(e: Exception){e.printStackTrace()}}
 }

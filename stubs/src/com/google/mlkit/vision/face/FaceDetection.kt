@@ -45,6 +45,9 @@ class FaceDetectorOptions private constructor() {
 class FaceDetector internal constructor() {
     fun process(image: InputImage): Task<List<Face>> = Tasks.forResult(detect(image.bitmap))
 
+    /** The stand-in holds no native detector, so there is nothing to free. */
+    fun close() {}
+
     private fun detect(bitmap: Bitmap): List<Face> {
         val step = maxOf(1, minOf(bitmap.width, bitmap.height) / 64)
         val border = bitmap.getPixel(0, 0)
