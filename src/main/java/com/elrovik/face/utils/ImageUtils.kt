@@ -127,10 +127,10 @@ object ImageUtils {
             photoFile.delete()
         }
         try {
-            val fos = FileOutputStream(photoFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(photoFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             listener(true)
         } catch (e: IOException) {
             e.printStackTrace()
