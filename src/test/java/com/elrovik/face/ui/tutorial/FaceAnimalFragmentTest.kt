@@ -1,8 +1,10 @@
 package com.elrovik.face.ui.tutorial
 
+import android.content.res.Configuration
 import android.view.View
 import com.animalface.filter.R
 import com.elrovik.face.App
+import com.elrovik.face.testing.runFor
 import com.elrovik.face.testing.runUntil
 import com.elrovik.face.testing.shown
 import com.elrovik.face.testing.startMain
@@ -10,6 +12,7 @@ import com.elrovik.face.ui.MainActivity
 import com.elrovik.face.ui.camera.CameraFragment
 import com.elrovik.face.ui.sub.SubscribeFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +36,21 @@ class FaceAnimalFragmentTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         runUntil { activity.shown().any { it is FaceAnimalFragment } }
-        val tutorial = activity.shown().filterIsInstance<FaceAnimalFragment>().single()
+        // The ad's overlay goes once the ad is closed, and stays gone when the screen is rebuilt.
+        fun overlay() = activity.shown().filterIsInstance<FaceAnimalFragment>().singleOrNull()?.view?.findViewById<View>(R.id.rootLayout)
+        runUntil { overlay()?.isShown == false }
+        val turned = Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        val rebuilt = started.last().configurationChange(turned).visible().get()
+        runUntil { rebuilt.shown().any { it is FaceAnimalFragment } }
+        runFor(1000)
+        val tutorial = rebuilt.shown().filterIsInstance<FaceAnimalFragment>().single()
+        assertFalse(tutorial.requireView().findViewById<View>(R.id.rootLayout).isShown)
         tutorial.requireView().findViewById<View>(R.id.view_take).performClick()
-        runUntil { activity.shown().any { it is SubscribeFragment } }
-        assertTrue(activity.shown().any { it is SubscribeFragment })
+        runUntil { rebuilt.shown().any { it is SubscribeFragment } }
+        assertTrue(rebuilt.shown().any { it is SubscribeFragment })
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        runUntil { activity.shown().any { it is CameraFragment } }
-        assertTrue(activity.shown().any { it is CameraFragment })
+        rebuilt.onBackPressedDispatcher.onBackPressed()
+        runUntil { rebuilt.shown().any { it is CameraFragment } }
+        assertTrue(rebuilt.shown().any { it is CameraFragment })
     }
 }
