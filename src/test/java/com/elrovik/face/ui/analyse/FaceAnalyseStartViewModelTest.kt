@@ -5,8 +5,10 @@ import com.elrovik.face.data.db.QDatabase
 import com.elrovik.face.testing.idle
 import com.elrovik.face.testing.idleUntil
 import com.elrovik.face.utils.FeatureFlags
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,5 +50,11 @@ class FaceAnalyseStartViewModelTest {
         val dao = QDatabase.getInstance(App.application).guideDao
         idleUntil { runBlocking { dao.getAnalyseResult(photo.absolutePath) } != null }
         assertEquals(4, dao.getAnalyseResult(photo.absolutePath)!!.looksType)
+
+        // The guides are saved in rank order, and the top one never scores below the second.
+        vm.insertDressGuide()
+        idleUntil { runBlocking { dao.getDressGuides(photo.absolutePath).first() }.size > 1 }
+        val fits = dao.getDressGuides(photo.absolutePath).first().sortedBy { it.order }.map { it.fit }
+        assertTrue("$fits", fits[0] >= 95 && fits[0] >= fits[1])
     }
 }
