@@ -25,10 +25,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -132,12 +134,12 @@ class FaceAnalyseFragmentTest {
         assertTrue(activity.shown().any { it is SubscribeFragment })
     }
 
-    /** A4: a subscriber's generate creates, queries and downloads the dress picture and saves its path. */
+    /** A4: a subscriber's generate creates, queries and downloads the dress picture and saves its path; its download asks for storage access. */
     @Test
     fun aSubscribersGenerateSavesTheDressedPicture() {
         BillingClient.testSetPurchased("animalface.trial.monthly")
         try {
-            val (_, result) = openSavedResult()
+            val (activity, result) = openSavedResult()
             val dressList = result.childFragmentManager.fragments.filterIsInstance<DressGuideFragment>().single()
             idleUntil { dressList.adapter.items != null }
             val first = dressList.adapter.items!!.first()
@@ -149,6 +151,15 @@ class FaceAnalyseFragmentTest {
             fun saved() = runBlocking(Dispatchers.IO) { dao.getDressGuides(first.imgPath).first() }.first { it.dressId == first.dressId }.resultImgPath
             runUntil { saved().isNotEmpty() }
             assertTrue(File(saved()).length() > 0)
+
+            // The saved picture opens from its row, and the first download asks for the storage
+            // permission instead of sending the user to the settings page.
+            runFor(1000)
+            dressRows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_btn).performClick()
+            runUntil { activity.shown().any { it is SaveToAlbumFragment } }
+            activity.shown().filterIsInstance<SaveToAlbumFragment>().single().requireView().findViewById<View>(R.id.img_download).performClick()
+            runFor(500)
+            assertNotNull(shadowOf(activity).lastRequestedPermission)
         } finally {
             BillingClient.testClearPurchases()
         }
