@@ -1,7 +1,7 @@
 package com.elrovik.face.lib.firebase
 
 import android.content.Context
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -11,7 +11,7 @@ import com.elrovik.face.utils.AppLogger
 
 object RemoteProxy {
     val TAG = "RemoteProxy"
-    private lateinit var remoteConfig: e_2
+    private lateinit var remoteConfig: FirebaseRemoteConfig
     private val values = mutableMapOf<String, Any>()
     private val configs = mutableMapOf<String, ConfigSnapshot>()
 
@@ -19,7 +19,7 @@ object RemoteProxy {
         return flow {
             // Copies every remote config value into a JSON object, logging each entry
             val json = org.json.JSONObject()
-            if (!::remoteConfig.isInitialized) remoteConfig = e_2.getInstance()
+            if (!::remoteConfig.isInitialized) remoteConfig = FirebaseRemoteConfig.getInstance()
             var keys = remoteConfig.all
             keys.forEach {
                 AppLogger.log(TAG, "${Thread.currentThread()} flow  fetch firebase remoteconfig key : ${it.key} value : ${it.value.asString()}")

@@ -29,7 +29,7 @@ import com.animalface.filter.R
 import listener.SafeClickListener
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import coil.transform.RoundedCornersTransformation as b_2
+import coil.transform.RoundedCornersTransformation
 
 class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @get:JvmName("recommendList")
@@ -428,7 +428,7 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 val request = ImageRequest.Builder(headImage.context)
                     .data(it)
                     .target(headImage)
-                    .transformations(b_2(AndroidUtils.dpToPx(50f)))
+                    .transformations(RoundedCornersTransformation(AndroidUtils.dpToPx(50f)))
                     .build()
                 imageLoader.enqueue(request)
             } ?: run {
@@ -437,7 +437,7 @@ class RecommendAdapter(private val context: Context) : RecyclerView.Adapter<Recy
                 val request = ImageRequest.Builder(headImage.context)
                     .data(R.drawable.default_head)
                     .target(headImage)
-                    .transformations(b_2(AndroidUtils.dpToPx(50f)))
+                    .transformations(RoundedCornersTransformation(AndroidUtils.dpToPx(50f)))
                     .build()
                 imageLoader.enqueue(request)
             }
