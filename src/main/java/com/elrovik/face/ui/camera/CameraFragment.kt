@@ -84,9 +84,9 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.databinding.FragmentCameraBinding
 import listener.SafeClickListener
-import app.zalletix.CompositeZalleTixRenderer
-import app.zalletix.ZalleTixBitmapRenderer
-import app.zalletix.ZalleTixOverlayRenderer
+import app.facemesh.CompositeFaceMeshRenderer
+import app.facemesh.FaceMeshBitmapRenderer
+import app.facemesh.FaceMeshOverlayRenderer
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -196,11 +196,11 @@ class CameraFragment : BackPressFragment() {
     private var shakeAnimator: ObjectAnimator? = null
     private var stickerInitializing = false
 
-    private var zalleTix: FaceMesh? = null
+    private var faceMesh: FaceMesh? = null
     private var cameraInput: CameraInput? = null
     private var glSurfaceView: FaceGlSurfaceView<FaceMeshResult>? = null
-    private var primaryStickerRenderer: ZalleTixBitmapRenderer? = null
-    private var secondaryStickerRenderer: ZalleTixOverlayRenderer? = null
+    private var primaryStickerRenderer: FaceMeshBitmapRenderer? = null
+    private var secondaryStickerRenderer: FaceMeshOverlayRenderer? = null
     private lateinit var insAdapter: InsStickerAdapter
 
     private val edgeSpacing = AndroidUtils.dp2px(16f)
@@ -242,7 +242,7 @@ class CameraFragment : BackPressFragment() {
     /**
      * Full teardown, used only when the view is destroyed. The setup job is cancelled first so it
      * cannot assign fields afterwards. The frame listener is detached before close so no frame
-     * reaches zalleTix while it closes. zalleTix is closed last, after nothing feeds it.
+     * reaches faceMesh while it closes. faceMesh is closed last, after nothing feeds it.
      */
     private fun releaseCameraResources() {
         stickerInitializing = false
@@ -252,8 +252,8 @@ class CameraFragment : BackPressFragment() {
         cameraInput = null
         glSurfaceView?.visibility = View.GONE
         glSurfaceView = null
-        zalleTix?.close()
-        zalleTix = null
+        faceMesh?.close()
+        faceMesh = null
     }
 
     /**
@@ -799,11 +799,11 @@ class CameraFragment : BackPressFragment() {
     private fun initStickerPreView() {
         AppLogger.d(
             TAG,
-            "initStickerPreView initStickerIngFlag=$stickerInitializing ; zalletix=$zalleTix"
+            "initStickerPreView initStickerIngFlag=$stickerInitializing ; faceMesh=$faceMesh"
         )
         // The GL pipeline only starts once camera and storage are both granted.
         if (hasAllPermissions()) {
-            if (zalleTix != null) {
+            if (faceMesh != null) {
                 startStickerCamera()
             } else {
                 if (!stickerInitializing) {
@@ -1273,7 +1273,7 @@ class CameraFragment : BackPressFragment() {
             loadingLayoutController.show()
             var built: FaceMesh? = null
             try {
-                zalleTix = withContext(Dispatchers.IO) {
+                faceMesh = withContext(Dispatchers.IO) {
                     FaceMesh(
                         requireContext(),
                         FaceMeshOptions.builder()
@@ -1291,7 +1291,7 @@ class CameraFragment : BackPressFragment() {
             // The surface is built on FaceMesh's GL context so it can draw the frames that context
             // produces.
             glSurfaceView =
-                FaceGlSurfaceView(requireContext(), zalleTix!!.glContext, zalleTix!!.glMajorVersion)
+                FaceGlSurfaceView(requireContext(), faceMesh!!.glContext, faceMesh!!.glMajorVersion)
             // Maps the shared sticker style "1" to "10" to a drawable pair. Any other style,
             // including null, gets the empty sticker, and the renderers are not enabled for it.
             val (ins1Res, ins2Res) = when (currentFaceFunction.style) {
@@ -1308,32 +1308,32 @@ class CameraFragment : BackPressFragment() {
                 else -> R.drawable.sticker_no to R.drawable.sticker_no
             }
             primaryStickerRenderer =
-                ZalleTixBitmapRenderer(BitmapFactory.decodeResource(resources, ins1Res))
+                FaceMeshBitmapRenderer(BitmapFactory.decodeResource(resources, ins1Res))
             secondaryStickerRenderer =
-                ZalleTixOverlayRenderer(BitmapFactory.decodeResource(resources, ins2Res))
+                FaceMeshOverlayRenderer(BitmapFactory.decodeResource(resources, ins2Res))
             if (ins1Res != R.drawable.sticker_no) {
                 primaryStickerRenderer?.isEnabled = true
                 secondaryStickerRenderer?.isEnabled = true
             }
-            zalleTix?.setErrorListener { message, e ->
+            faceMesh?.setErrorListener { message, e ->
                 AppLogger.d(TAG, "MediaPipe Face Mesh error:$message")
             }
             // Results that arrive while paused are dropped, so no render is requested on a paused
             // surface.
-            zalleTix?.setResultListener { zalleTixResult: FaceMeshResult ->
+            faceMesh?.setResultListener { faceMeshResult: FaceMeshResult ->
                 if (isPageResumed) {
-                    glSurfaceView?.setRenderData(zalleTixResult, true)
+                    glSurfaceView?.setRenderData(faceMeshResult, true)
                     glSurfaceView?.requestRender()
                 }
             }
             cameraInput = CameraInput(requireActivity())
-            // Frame chain: camera texture goes to zalleTix.send, then the result listener, then
+            // Frame chain: camera texture goes to faceMesh.send, then the result listener, then
             // the GL surface.
-            cameraInput?.setNewFrameListener { textureFrame -> zalleTix?.send(textureFrame) }
+            cameraInput?.setNewFrameListener { textureFrame -> faceMesh?.send(textureFrame) }
             val rendererList = ArrayList<ResultGlRenderer<FaceMeshResult>>()
             rendererList.add(primaryStickerRenderer!!)
             rendererList.add(secondaryStickerRenderer!!)
-            val nowRenderList = CompositeZalleTixRenderer(rendererList)
+            val nowRenderList = CompositeFaceMeshRenderer(rendererList)
             glSurfaceView?.setSolutionResultRenderer(nowRenderList)
             glSurfaceView?.setRenderInputImage(true)
             // Posted so the surface has been laid out. startCamera passes its width and height to
@@ -1467,7 +1467,7 @@ class CameraFragment : BackPressFragment() {
 
     /**
      * isPageResumed is cleared first so no new results render. Both preview paths stop, but
-     * zalleTix is kept for resume.
+     * faceMesh is kept for resume.
      */
     override fun onPause() {
         super.onPause()
@@ -1604,7 +1604,7 @@ class CameraFragment : BackPressFragment() {
     }
 
     /**
-     * Requires zalleTix and glSurfaceView to be set and laid out. Any lens value other than front
+     * Requires faceMesh and glSurfaceView to be set and laid out. Any lens value other than front
      * maps to the back camera. This also enables the flip button for the sticker mode.
      */
     private fun startCamera() {
@@ -1612,7 +1612,7 @@ class CameraFragment : BackPressFragment() {
         cameraInput?.start(
             requireActivity(),
             this,
-            zalleTix!!.glContext,
+            faceMesh!!.glContext,
             CameraFacing.FRONT.takeIf { lensFacing == CameraSelector.LENS_FACING_FRONT }
                 ?: CameraFacing.BACK,
             glSurfaceView!!.width,
@@ -1717,7 +1717,7 @@ class CameraFragment : BackPressFragment() {
     }
 
     /**
-     * Stops only the camera feed. zalleTix and the GL view stay, so initStickerPreView can restart
+     * Stops only the camera feed. faceMesh and the GL view stay, so initStickerPreView can restart
      * through startStickerCamera without rebuilding the model.
      */
     private fun releaseCameraInput() {
@@ -1813,13 +1813,13 @@ class CameraFragment : BackPressFragment() {
 
     /**
      * Creates the camera input only when none exists, so repeated calls while running do nothing.
-     * zalleTix and the GL view are kept from the earlier setup.
+     * faceMesh and the GL view are kept from the earlier setup.
      */
     private fun startStickerCamera() {
         AppLogger.d(TAG, "stickerStart cameraInput=$cameraInput")
         if (cameraInput == null) {
             cameraInput = CameraInput(requireActivity())
-            cameraInput!!.setNewFrameListener { textureFrame -> zalleTix!!.send(textureFrame) }
+            cameraInput!!.setNewFrameListener { textureFrame -> faceMesh!!.send(textureFrame) }
             glSurfaceView?.post {
                 startCamera()
             }

@@ -42,9 +42,9 @@ import com.google.mediapipe.solutions.facemesh.FaceMesh
 import com.google.mediapipe.solutions.facemesh.FaceMeshResult
 import com.lib.mesh.ImageGlSurfaceView
 import app.databinding.ImageProcessingBinding
-import app.zalletix.CompositeZalleTixRenderer
-import app.zalletix.ZalleTixBitmapRenderer
-import app.zalletix.ZalleTixOverlayRenderer
+import app.facemesh.CompositeFaceMeshRenderer
+import app.facemesh.FaceMeshBitmapRenderer
+import app.facemesh.FaceMeshOverlayRenderer
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,29 +68,29 @@ class ImageProcessingFragment : BackPressFragment() {
     private lateinit var pagFile: PAGFile
     private var delayJob: Job? = null
     private var hideJob: Job? = null
-    private var zalleTix: FaceMesh? = null
+    private var faceMesh: FaceMesh? = null
     private var glView: ImageGlSurfaceView<FaceMeshResult>? = null
-    private var stickerRenderer: ZalleTixBitmapRenderer? = null
-    private var animalRenderer: ZalleTixOverlayRenderer? = null
+    private var stickerRenderer: FaceMeshBitmapRenderer? = null
+    private var animalRenderer: FaceMeshOverlayRenderer? = null
     private var photoBitmap: Bitmap? = null
     private var pipelineJob: Job? = null
 
     private fun setupStaticImagePipeline() {
-        // Cancels a pipeline still starting so two coroutines never race to set zalleTix and
+        // Cancels a pipeline still starting so two coroutines never race to set faceMesh and
         // glView.
         pipelineJob?.cancel()
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             // Initialize MediaPipe Face Mesh solution.
             val mesh = withContext(Dispatchers.IO + NonCancellable) {
-                createStaticZalleTix()
+                createStaticFaceMesh()
             }
             if (!isActive) {
                 mesh?.close()
                 return@launch
             }
-            zalleTix = mesh
+            faceMesh = mesh
             // Create the GL view that renders the stickers.
-            glView = ImageGlSurfaceView(requireContext(), zalleTix!!.glContext, zalleTix!!.glMajorVersion)
+            glView = ImageGlSurfaceView(requireContext(), faceMesh!!.glContext, faceMesh!!.glMajorVersion)
             // The rendered result is kept in both the ViewModel and photoBitmap. The ViewModel
             // copy is what onViewCreated checks after recreation.
             glView?.setResultFrameListener { result ->
@@ -149,10 +149,10 @@ class ImageProcessingFragment : BackPressFragment() {
                 }
             }
             // Create the renderers for both sticker layers.
-            stickerRenderer = ZalleTixBitmapRenderer(
+            stickerRenderer = FaceMeshBitmapRenderer(
                 BitmapFactory.decodeResource(resources, stickerResId)
             )
-            animalRenderer = ZalleTixOverlayRenderer(
+            animalRenderer = FaceMeshOverlayRenderer(
                 BitmapFactory.decodeResource(resources, overlayStickerResId)
             )
             // Enable drawing only when a sticker is actually selected.
@@ -160,19 +160,19 @@ class ImageProcessingFragment : BackPressFragment() {
                 stickerRenderer?.enabled = true
                 animalRenderer?.enabled = true
             }
-            zalleTix?.setErrorListener { message, _ ->
+            faceMesh?.setErrorListener { message, _ ->
                 AppLogger.error(TAG, "MediaPipe Face Mesh error:$message")
             }
             // Each mesh result is handed to the GL view and drawn. The drawn frame comes back
             // through the result frame listener above.
-            zalleTix?.setResultListener { zalleTixResult ->
-                glView?.setRenderData(zalleTixResult, true)
+            faceMesh?.setResultListener { faceMeshResult ->
+                glView?.setRenderData(faceMeshResult, true)
                 glView?.requestRender()
             }
             val renderList: MutableList<ResultGlRenderer<FaceMeshResult>> = mutableListOf()
             renderList.add(stickerRenderer!!)
             renderList.add(animalRenderer!!)
-            val renderer = CompositeZalleTixRenderer(renderList)
+            val renderer = CompositeFaceMeshRenderer(renderList)
             glView?.setSolutionResultRenderer(renderer)
             // View.post runs only once glView is attached, so the frame is sent after the addView
             // below.
@@ -187,14 +187,14 @@ class ImageProcessingFragment : BackPressFragment() {
     }
 
     /**
-     * zalleTix is nulled after close, so a second call does not close it again.
+     * faceMesh is nulled after close, so a second call does not close it again.
      */
     private fun releasePipeline() {
         pipelineJob?.cancel()
         glView?.visibility = View.GONE
-        if (zalleTix != null) {
-            zalleTix?.close()
-            zalleTix = null
+        if (faceMesh != null) {
+            faceMesh?.close()
+            faceMesh = null
         }
     }
 
@@ -515,7 +515,7 @@ class ImageProcessingFragment : BackPressFragment() {
             args.fileUri) ?: return
         // Correct the orientation from the EXIF data before detection.
         val rotatedBitmap: Bitmap = ImageUtils.rotateBitmapByExif(scaledBitmap, inputStream) ?: return
-        zalleTix?.send(rotatedBitmap)
+        faceMesh?.send(rotatedBitmap)
     }
 
     // Scales the bitmap to fit inside the preview image while keeping its aspect ratio.

@@ -1,4 +1,4 @@
-package app.zalletix;
+package app.facemesh;
 
 import android.graphics.Bitmap;
 import android.opengl.EGL14;
@@ -16,7 +16,7 @@ import geometry.LandmarkGeometry;
 import geometry.ModelGeometry;
 import gl.GlUtils;
 
-public class ZalleTixBitmapRenderer extends ZalleTixRendererBase {
+public class FaceMeshBitmapRenderer extends FaceMeshRendererBase {
     public int program;
     public int textureId;
     public int positionHandle;
@@ -38,7 +38,7 @@ public class ZalleTixBitmapRenderer extends ZalleTixRendererBase {
      */
     public int newGlTextureId = -1;
 
-    public ZalleTixBitmapRenderer(final Bitmap bitmap) {
+    public FaceMeshBitmapRenderer(final Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 

@@ -1,14 +1,14 @@
-package app.zalletix;
+package app.facemesh;
 
 import com.google.mediapipe.solutioncore.ResultGlRenderer;
 import com.google.mediapipe.solutions.facemesh.FaceMeshResult;
 
 import java.util.List;
 
-public class CompositeZalleTixRenderer implements ResultGlRenderer<FaceMeshResult> {
+public class CompositeFaceMeshRenderer implements ResultGlRenderer<FaceMeshResult> {
     public final List<ResultGlRenderer<FaceMeshResult>> renderers;
 
-    public CompositeZalleTixRenderer(final List<ResultGlRenderer<FaceMeshResult>> renderers) {
+    public CompositeFaceMeshRenderer(final List<ResultGlRenderer<FaceMeshResult>> renderers) {
         this.renderers = renderers;
     }
 

@@ -4,14 +4,15 @@ import com.google.mediapipe.solutions.facemesh.FaceMesh
 import com.google.mediapipe.solutions.facemesh.FaceMeshOptions
 
 /**
- * Static mode off tracks landmarks across successive preview frames instead of detecting anew on
- * each one.
+ * Every call builds a separate instance; static mode runs detection on each image instead of
+ * tracking.
  */
-fun CameraFragment.createStreamingZalleTix(): FaceMesh {
+internal fun ImageProcessingFragment.createStaticFaceMesh(): FaceMesh {
+    // Initializes a new MediaPipe Face Mesh solution instance in the static image mode.
     return FaceMesh(
         requireContext(),
         FaceMeshOptions.builder()
-            .setStaticImageMode(false)
+            .setStaticImageMode(true)
             .setRefineLandmarks(true)
             .setRunOnGpu(true)
             .build()

@@ -1,4 +1,4 @@
-package app.zalletix;
+package app.facemesh;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
@@ -15,7 +15,7 @@ import gl.GlUtils;
 import render.TextureRenderer;
 import vertex.VertexUtils;
 
-public class ZalleTixOverlayRenderer extends ZalleTixRendererBase {
+public class FaceMeshOverlayRenderer extends FaceMeshRendererBase {
     /**
      * A unit quad of four vertices with five floats each: x, y, z, then u, v.
      */
@@ -38,7 +38,7 @@ public class ZalleTixOverlayRenderer extends ZalleTixRendererBase {
     public volatile boolean reloadBitmap;
     public int newGlTextureId = -1;
 
-    public ZalleTixOverlayRenderer(final Bitmap bitmap) {
+    public FaceMeshOverlayRenderer(final Bitmap bitmap) {
         // Offsets the quad by the negated model center before it is handed to the renderer.
         VertexUtils.translate(quadVertices, -centerX, -centerY, 0, 2);
         renderer = new TextureRenderer();

@@ -4,15 +4,14 @@ import com.google.mediapipe.solutions.facemesh.FaceMesh
 import com.google.mediapipe.solutions.facemesh.FaceMeshOptions
 
 /**
- * Every call builds a separate instance; static mode runs detection on each image instead of
- * tracking.
+ * Static mode off tracks landmarks across successive preview frames instead of detecting anew on
+ * each one.
  */
-internal fun ImageProcessingFragment.createStaticZalleTix(): FaceMesh {
-    // Initializes a new MediaPipe Face Mesh solution instance in the static image mode.
+fun CameraFragment.createStreamingFaceMesh(): FaceMesh {
     return FaceMesh(
         requireContext(),
         FaceMeshOptions.builder()
-            .setStaticImageMode(true)
+            .setStaticImageMode(false)
             .setRefineLandmarks(true)
             .setRunOnGpu(true)
             .build()

@@ -1,9 +1,9 @@
-package app.zalletix;
+package app.facemesh;
 
 import com.google.mediapipe.solutioncore.ResultGlRenderer;
 import com.google.mediapipe.solutions.facemesh.FaceMeshResult;
 
-public abstract class ZalleTixRendererBase implements ResultGlRenderer<FaceMeshResult> {
+public abstract class FaceMeshRendererBase implements ResultGlRenderer<FaceMeshResult> {
     /**
      * Defaults to false. Subclasses draw nothing until setEnabled(true) is called.
      */
