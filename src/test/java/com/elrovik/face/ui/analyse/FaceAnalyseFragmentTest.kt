@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Date
 
-/** A1, A3 to A5: the quiz tab of the home pager, its history and a saved result with its guides. */
+/** The quiz tab of the home pager, its history and a saved result with its guides. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,14 +101,14 @@ class FaceAnalyseFragmentTest {
         assertEquals(View.VISIBLE, history.visibility)
     }
 
-    /** A5 and A3: the history dialog lists the saved result and opens its result page. */
+    /** The history dialog lists the saved result and opens its result page. */
     @Test
     fun aHistoryRowOpensItsResult() {
         val (_, result) = openSavedResult()
         assertEquals(faceFile().absolutePath, result.viewModel.args.imgPath)
     }
 
-    /** A4: each guide lists its own table; a non-subscriber's generate opens subscribe. */
+    /** Each guide lists its own table; a non-subscriber's generate opens subscribe. */
     @Test
     fun theGuidesListTheirOwnTablesAndGenerateIsForSubscribers() {
         val (activity, result) = openSavedResult()
@@ -134,7 +134,7 @@ class FaceAnalyseFragmentTest {
         assertTrue(activity.shown().any { it is SubscribeFragment })
     }
 
-    /** A4: a subscriber's generate creates, queries and downloads the dress picture and saves its path; its download asks for storage access. */
+    /** A subscriber's generate creates, queries and downloads the dress picture and saves its path; its download asks for storage access. */
     @Test
     fun aSubscribersGenerateSavesTheDressedPicture() {
         BillingClient.testSetPurchased("animalface.trial.monthly")
@@ -165,7 +165,7 @@ class FaceAnalyseFragmentTest {
         }
     }
 
-    /** A5: swiping a row open and deleting it removes its result and both guides; the last one stays. */
+    /** Swiping a row open and deleting it removes its result and both guides; the last one stays. */
     @Test
     fun deletingAHistoryRowRemovesItsGuidesButNotTheLastRecord() {
         val activity = openQuizTab()

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-/** C5: face stickers from the camera tab, free and locked. */
+/** Face stickers from the camera tab, free and locked. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraStickerTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()

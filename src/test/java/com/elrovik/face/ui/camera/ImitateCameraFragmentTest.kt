@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** C6: after the first-launch guide, the demo camera starts by itself and hands its photo on. */
+/** After the first-launch guide, the demo camera starts by itself and hands its photo on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ImitateCameraFragmentTest {

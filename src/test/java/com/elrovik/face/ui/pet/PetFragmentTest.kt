@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** P1 and P2: the pet tab adopts the first pet by itself, its home shows the pet's state, and the chooser unlocks others. */
+/** The pet tab adopts the first pet by itself, its home shows the pet's state, and the chooser unlocks others. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PetFragmentTest {

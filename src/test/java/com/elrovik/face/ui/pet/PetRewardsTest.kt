@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** P3 to P5: the pet page's countdown gold, the gold store and the prop store. */
+/** The pet page's countdown gold, the gold store and the prop store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PetRewardsTest {

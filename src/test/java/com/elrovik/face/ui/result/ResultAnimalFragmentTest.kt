@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** C1 to C3: an album photo goes through the camera and image processing to the animal or AI drawing result. */
+/** An album photo goes through the camera and image processing to the animal or AI drawing result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

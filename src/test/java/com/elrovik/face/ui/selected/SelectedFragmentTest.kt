@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** F1: the Selected feed on the home pager's first tab. */
+/** The Selected feed on the home pager's first tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SelectedFragmentTest {
@@ -72,7 +72,7 @@ class SelectedFragmentTest {
         assertTrue(row.userIsLike && row.likeNum == count + 1)
     }
 
-    /** F2: an item opens its detail page, whose load more keeps the items it had. */
+    /** An item opens its detail page, whose load more keeps the items it had. */
     @Test
     fun anItemOpensItsDetailWhoseLoadMoreKeepsTheEarlierItems() {
         val feed = openFeed()

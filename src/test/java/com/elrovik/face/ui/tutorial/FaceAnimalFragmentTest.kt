@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** C7: a campaign install's first launch goes from the offer through the tutorial to the offer again, then home. */
+/** A campaign install's first launch goes from the offer through the tutorial to the offer again, then home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FaceAnimalFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** F3: the wallpaper tab, its five tabs and a grid filled from the backend. */
+/** The wallpaper tab, its five tabs and a grid filled from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WallpaperTabTest {
@@ -60,7 +60,7 @@ class WallpaperTabTest {
         assertTrue((picture() as BitmapDrawable).bitmap.width > 0)
     }
 
-    /** F4: the first tap on "download" in the preview saves the picture to the gallery. */
+    /** The first tap on "download" in the preview saves the picture to the gallery. */
     @Test
     fun aDownloadFromThePreviewIsSaved() {
         shadowOf(App.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
