@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ads.loader.ContentAdLoader
+import app.ads.loader.ScreenAdLoader
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import listener.SafeClickListener
@@ -396,7 +397,7 @@ class FaceAnalyseStartFragment : BackPressFragment() {
             },
             adName = if (FeatureFlags.active) "inter_newbieload" else "inter_inload"
         ) { code ->
-            if (code == -1000) {
+            if (code == ScreenAdLoader.NO_AD) {
                 doAfterAd()
             }
         }

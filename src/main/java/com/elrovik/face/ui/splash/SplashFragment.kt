@@ -1,6 +1,7 @@
 package com.elrovik.face.ui.splash
 
 import app.ads.loader.RewardAdLoader
+import app.ads.loader.ScreenAdLoader
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -446,7 +447,7 @@ class SplashFragment : Fragment() {
                 if (!splashViewModel.interAdFlag) {
                     // Only type -1000 completes the flow here; any other type leaves completion to
                     // onClosed or onImpressionFail.
-                    if (type == -1000) {
+                    if (type == ScreenAdLoader.NO_AD) {
                         splashViewModel.interAdFlag = true
                         if (isRemoving) {
                             AppLogger.log(

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.loader.BannerAdLoader
+import app.ads.loader.ScreenAdLoader
 import app.databinding.FragmentGoldStoreBinding
 import com.elrovik.face.data.pet.Goods
 import com.elrovik.face.data.pet.PetApi
@@ -301,7 +302,7 @@ class GoldStoreFragment : BackPressFragment() {
             }
         ) {
             // -1000: the ad is ready, so check whether the reward can be claimed
-            if (-1000 == it) {
+            if (ScreenAdLoader.NO_AD == it) {
                 hideAdLoading()
                 claimAdReward(goods)
             }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.ads.loader.ContentAdLoader
+import app.ads.loader.ScreenAdLoader
 import app.databinding.FragmentTutorialFaceAnimalBinding
 import listener.SafeClickListener
 import coil.Coil
@@ -77,7 +78,7 @@ class FaceAnimalFragment : BackPressFragment() {
                     markFirstRunAndStart()
                 }
             }, adName = "inter_newbie") { errorCode ->
-                if (errorCode == -1000) {
+                if (errorCode == ScreenAdLoader.NO_AD) {
                     // Only error -1000 continues here; any other error code leaves the overlay
                     // shown and no timer running.
                     markFirstRunAndStart()
