@@ -43,8 +43,8 @@ class FaceAnalyseResultViewModel : ViewModel() {
 
     var looksScore = 0
 
-    var ageResult = 0
-    var looksType = 0
+    var hairstyleScrollOffset = 0
+    var hairstyleScrollPosition = 0
 
     var progress = 0
     var loaded = false

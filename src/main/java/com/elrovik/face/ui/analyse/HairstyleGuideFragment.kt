@@ -185,12 +185,11 @@ class HairstyleGuideFragment : Fragment() {
                     )
                 }
                 val viewModel = (parentFragment as FaceAnalyseResultFragment).viewModel
-                // This restores the position saved in onScrollStateChanged. looksType holds the
-                // first visible adapter position and ageResult holds the child's top offset in
-                // pixels.
+                // This restores the position saved in onScrollStateChanged: the first visible
+                // adapter position and that child's top offset in pixels.
                 linearLayoutManager.scrollToPositionWithOffset(
-                    viewModel.looksType,
-                    viewModel.ageResult
+                    viewModel.hairstyleScrollPosition,
+                    viewModel.hairstyleScrollOffset
                 )
             }
         }
@@ -255,12 +254,12 @@ class HairstyleGuideFragment : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val viewModel = (parentFragment as FaceAnalyseResultFragment).viewModel
-                viewModel.looksType = linearLayoutManager.findFirstVisibleItemPosition()
+                viewModel.hairstyleScrollPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 // When no child exists at that index, the previously saved offset is kept.
                 val firstVisibleView =
-                    linearLayoutManager.findViewByPosition(viewModel.looksType)
+                    linearLayoutManager.findViewByPosition(viewModel.hairstyleScrollPosition)
                 firstVisibleView?.let {
-                    viewModel.ageResult = it.top
+                    viewModel.hairstyleScrollOffset = it.top
                 }
             }
         })
