@@ -161,18 +161,18 @@ class ResultInsStickerViewModel: ViewModel() {
         viewModelScope.launch {
             // The local database update and the remote like run concurrently, and both are
             // awaited.
-            val d1 = async(Dispatchers.IO) {
+            val localUpdate = async(Dispatchers.IO) {
                 dao.updateRecommendationLike(
                     recommendBean.user_is_like!!,
                     recommendBean.like_num!!,
                     recommendBean.id!!
                 )
             }
-            val d2 = async {
+            val remoteLike = async {
                 saveLike(recommendBean.user_is_like!!, recommendBean.id!!)
             }
-            d1.await()
-            d2.await()
+            localUpdate.await()
+            remoteLike.await()
         }
     }
 
