@@ -75,7 +75,6 @@ import com.animalface.filter.R
 import com.google.mediapipe.solutioncore.CameraInput.CameraFacing
 import com.google.mediapipe.solutioncore.ResultGlRenderer
 import com.google.mediapipe.solutions.facemesh.FaceMesh
-import com.google.mediapipe.solutions.facemesh.FaceMeshOptions
 import com.google.mediapipe.solutions.facemesh.FaceMeshResult
 import com.lib.mesh.FaceGlSurfaceView
 
@@ -1274,14 +1273,7 @@ class CameraFragment : BackPressFragment() {
             var built: FaceMesh? = null
             try {
                 faceMesh = withContext(Dispatchers.IO) {
-                    FaceMesh(
-                        requireContext(),
-                        FaceMeshOptions.builder()
-                            .setStaticImageMode(false)
-                            .setRefineLandmarks(true)
-                            .setRunOnGpu(true)
-                            .build()
-                    ).also { built = it }
+                    createStreamingFaceMesh().also { built = it }
                 }
             } catch (e: CancellationException) {
                 built?.close()
