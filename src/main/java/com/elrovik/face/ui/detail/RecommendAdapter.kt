@@ -329,41 +329,6 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    /**
-     * Players are released on detach, so attaching must create a new one and reload the last URI.
-     */
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewAttachedToWindow(holder)
-        when (holder) {
-
-            is BigVideoHolder -> {
-                holder.bind()
-            }
-
-            is VideoHolder -> {
-                holder.bind()
-            }
-        }
-
-    }
-
-    /**
-     * Releasing on detach keeps only on-screen rows holding a player and decoder.
-     */
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewDetachedFromWindow(holder)
-        when (holder) {
-
-            is BigVideoHolder -> {
-                holder.unbind()
-            }
-
-            is VideoHolder -> {
-                holder.unbind()
-            }
-        }
-    }
-
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         when (holder) {
@@ -409,6 +374,8 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             exoPlayer?.addListener(playerListener)
             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
             playerView.player = exoPlayer
+            // Players are released on detach, also when the whole list leaves the window with its
+            // screen, so attaching must create a new one and reload the last URI.
             itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     bind()
@@ -506,6 +473,8 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             exoPlayer?.addListener(playerListener)
             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
             playerView.player = exoPlayer
+            // Players are released on detach, also when the whole list leaves the window with its
+            // screen, so attaching must create a new one and reload the last URI.
             itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     bind()
