@@ -19,13 +19,18 @@ class RewardedProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit) {
     override fun loadAd2(listener: AdEventListener) {
         super.loadAd2(listener)
         val adId = adPosition.adId
-        // 保存当前的监听和广告位，回调按本次加载单独创建
-        sListener = listener
-        sPos = adPosition
+        // 回调按本次加载单独创建，带着当前的监听和广告位
         RewardedAd.load(
             adPosition.context,
             adId,
             AdManagerAdRequest.Builder().build(),
+            loadCallback(listener, adPosition)
+        )
+    }
+
+    companion object {
+
+        private fun loadCallback(listener: AdEventListener, position: AdUnit): RewardedAdLoadCallback =
             object : RewardedAdLoadCallback() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     listener.loadFaile(
@@ -37,70 +42,14 @@ class RewardedProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit) {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
                     // Callbacks are set before loadSuccess so the ad carries them when shown.
                     rewardedAd.fullScreenContentCallback =
-                        object : FullScreenContentCallback() {
-                            override fun onAdDismissedFullScreenContent() {
-                                listener.onClose()
-                            }
-
-                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                                listener.onAdStart()
-                            }
-
-                            override fun onAdImpression() {}
-
-                            override fun onAdShowedFullScreenContent() {
-                                listener.onShow2()
-                            }
-
-                            override fun onAdClicked() {
-                                listener.onClick()
-                            }
-                        }
+                        fullScreenCallback(listener)
                     rewardedAd.onPaidEventListener =
                         OnPaidEventListener {
                             listener.onPaidEvent(it)
                         }
                     listener.loadSuccess(
                         AdmobData(
-                            adPosition,
-                            rewardedAd
-                        )
-                    )
-                }
-            }
-        )
-    }
-
-    companion object {
-
-        /**
-         * Reading this before any loadAd2 throws UninitializedPropertyAccessException. Only
-         * loadAd2 sets it, before the load starts.
-         */
-        lateinit var sListener: AdEventListener
-
-        lateinit var sPos: AdUnit
-
-        private val loadCallback: RewardedAdLoadCallback =
-            object : RewardedAdLoadCallback() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    sListener.loadFaile(
-                        error.code,
-                        error.message
-                    )
-                }
-
-                override fun onAdLoaded(rewardedAd: RewardedAd) {
-                    // Callbacks are set before loadSuccess so the ad carries them when shown.
-                    rewardedAd.fullScreenContentCallback =
-                        fullScreenCallback
-                    rewardedAd.onPaidEventListener =
-                        OnPaidEventListener {
-                            sListener.onPaidEvent(it)
-                        }
-                    sListener.loadSuccess(
-                        AdmobData(
-                            sPos,
+                            position,
                             rewardedAd
                         )
                     )
@@ -108,27 +57,27 @@ class RewardedProcessorImpl(adUnit: AdUnit) : BaseAdmbAdProcessorImpl(adUnit) {
             }
 
         /**
-         * Shared callback object; ads loaded through loadAd2 get their own. Close, show and click
-         * passed to this object go to whichever listener was stored last.
+         * Each loaded ad gets its own callback object, so close, show and click reach the listener
+         * of the load that produced that ad.
          */
-        val fullScreenCallback: FullScreenContentCallback =
+        fun fullScreenCallback(listener: AdEventListener): FullScreenContentCallback =
             object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    sListener.onClose()
+                    listener.onClose()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    sListener.onAdStart()
+                    listener.onAdStart()
                 }
 
                 override fun onAdImpression() {}
 
                 override fun onAdShowedFullScreenContent() {
-                    sListener.onShow2()
+                    listener.onShow2()
                 }
 
                 override fun onAdClicked() {
-                    sListener.onClick()
+                    listener.onClick()
                 }
             }
     }
