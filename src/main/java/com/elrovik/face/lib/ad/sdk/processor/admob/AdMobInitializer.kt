@@ -10,17 +10,8 @@ object AdMobInitializer {
      */
     var initialized = false
 
-    lateinit var mListen: (status: InitializationStatus) -> Unit
-
-    @JvmField
-    val completeListener: OnInitializationCompleteListener =
-        OnInitializationCompleteListener { status ->
-            initialized = true
-            mListen.invoke(status)
-        }
-
+    /** Each caller gets its own listener, so every processor waiting on initialization loads. */
     fun createCompleteListener(complete: (InitializationStatus) -> Unit): OnInitializationCompleteListener {
-        mListen = complete
         return OnInitializationCompleteListener { status ->
             initialized = true
             complete.invoke(status)

@@ -4,28 +4,20 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 object AppOpenLoader {
-    lateinit var mOnLoaded: (AppOpenAd?) -> Unit
-    lateinit var mOnFailedtoLoad: (LoadAdError?) -> Unit
     /**
-     * This shared instance forwards to the latest lambdas. Each createLoadCallback returns its own
-     * instance bound to that caller's lambdas.
+     * Each call returns its own callback bound to that caller's lambdas, so a pending load's
+     * result reaches the caller that started it.
      */
-    private val loadCallback = AppOpenLoadCallback()
-
     fun createLoadCallback(
         onLoaded: (AppOpenAd?) -> Unit,
         onFailedtoLoad: (LoadAdError?) -> Unit
     ): AppOpenAd.AppOpenAdLoadCallback {
-        // Set before the callback is returned, so both lateinit lambdas are initialized whenever
-        // it fires.
-        mOnLoaded = onLoaded
-        mOnFailedtoLoad = onFailedtoLoad
         return AppOpenLoadCallback(onLoaded, onFailedtoLoad)
     }
 
     private class AppOpenLoadCallback(
-        private val onLoaded: (AppOpenAd?) -> Unit = { mOnLoaded.invoke(it) },
-        private val onFailedtoLoad: (LoadAdError?) -> Unit = { mOnFailedtoLoad.invoke(it) }
+        private val onLoaded: (AppOpenAd?) -> Unit,
+        private val onFailedtoLoad: (LoadAdError?) -> Unit
     ) : AppOpenAd.AppOpenAdLoadCallback() {
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             onFailedtoLoad.invoke(loadAdError)
