@@ -101,10 +101,11 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -1270,15 +1271,15 @@ class CameraFragment : BackPressFragment() {
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             AppLogger.d(TAG, "setupStreamingModePipeline")
             loadingLayoutController.show()
-            var built: FaceMesh? = null
-            try {
-                faceMesh = withContext(Dispatchers.IO) {
-                    createStreamingFaceMesh().also { built = it }
-                }
-            } catch (e: CancellationException) {
-                built?.close()
-                throw e
+            // A mesh finished after the pipeline was cancelled is closed rather than dropped.
+            val mesh = withContext(Dispatchers.IO + NonCancellable) {
+                createStreamingFaceMesh()
             }
+            if (!isActive) {
+                mesh.close()
+                return@launch
+            }
+            faceMesh = mesh
 
             // The surface is built on FaceMesh's GL context so it can draw the frames that context
             // produces.

@@ -85,7 +85,7 @@ class ImageProcessingFragment : BackPressFragment() {
                 createStaticFaceMesh()
             }
             if (!isActive) {
-                mesh?.close()
+                mesh.close()
                 return@launch
             }
             faceMesh = mesh
