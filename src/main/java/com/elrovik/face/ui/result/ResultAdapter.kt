@@ -163,13 +163,13 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                     }
                     // A non-empty media_url takes precedence over videoLocalPath. When both are
-                    // empty, the player of the earlier item is released instead.
+                    // empty, the earlier item's video is cleared instead.
                     if (param.media_url.isNullOrEmpty().not()) {
                         holder.setVideoUri(Uri.parse(param.media_url))
                     } else if (param.videoLocalPath.isNullOrEmpty().not()) {
                         holder.setVideoUri(Uri.parse(param.videoLocalPath))
                     } else {
-                        holder.release()
+                        holder.clearVideo()
                     }
                     if (param.user_is_like == true) {
                         holder.imgLike.setImageResource(R.drawable.ic_like_2)
@@ -318,10 +318,7 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is VideoViewHolder) {
-            val bean = holder.itemView.tag as? RecommendBean
-            if (bean == null || bean.media_url.isNullOrEmpty().not() || bean.videoLocalPath.isNullOrEmpty().not()) {
-                holder.resume()
-            }
+            holder.resume()
         }
     }
 
@@ -405,6 +402,12 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
             }
+        }
+
+        /** For an item without a video: the earlier uri is forgotten, so resume plays nothing. */
+        fun clearVideo() {
+            videoUri = null
+            release()
         }
 
         fun release() {
