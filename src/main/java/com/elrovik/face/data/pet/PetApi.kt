@@ -91,7 +91,8 @@ object PetApi {
     }
 
     /** The pet's props of [propType], oldest first. */
-    suspend fun getRewardsByLevel(propType: Int): List<PropEntity> = dao.getPropsByType(propType).sortedBy { it.id }
+    suspend fun getRewardsByLevel(petId: Long, propType: Int): List<PropEntity> =
+        dao.getPropsByType(propType).filter { it.petId == petId }.sortedBy { it.id }
 
     /** Uses [prop]: it is gone, its experience goes to the pet, and a new level is reported. */
     suspend fun consumeProp(prop: PropEntity, observer: (PetApiRsp<List<PetReward>>) -> Unit) {

@@ -29,7 +29,7 @@ internal suspend fun obtainProp(fragment: PetFragment, propType: Int) {
                         // Main.
                         fragment.lifecycleScope.launch(Dispatchers.Main) {
                             val rewardsLevel2 = withContext(Dispatchers.IO) {
-                                PetApi.instance.getRewardsByLevel(propType)
+                                PetApi.instance.getRewardsByLevel(petId, propType)
                             }
                             if (rewardsLevel2.isNotEmpty()) {
                                 // A prop is used at once only while resumed; otherwise it is

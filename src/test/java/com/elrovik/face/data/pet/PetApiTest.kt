@@ -28,20 +28,23 @@ class PetApiTest {
         PetApi.obtainProp(petId, prop.getWay, { answers.add(it) }, prop)
         assertEquals("Not enough gold", answers.last().message)
         assertEquals(PetApi.ADOPT_GOLD - 40, gold(petId))
-        assertEquals(2, PetApi.getRewardsByLevel(prop.type).count { it.petId == petId })
+        assertEquals(2, PetApi.getRewardsByLevel(petId, prop.type).size)
     }
 
     @Test
     fun usingAPropGivesExperienceAndALevelPastTheBand() = runBlocking(Dispatchers.IO) {
+        val otherPetId = PetApi.adopt(2)
         val petId = PetApi.adopt(2)
         val prop = PetApi.getRewardTable().first { it.getWay == "AD" && it.exp >= 5 }
+        PetApi.obtainProp(otherPetId, "AD", {}, prop)
         PetApi.obtainProp(petId, "AD", {}, prop)
         val rewards = mutableListOf<PetReward>()
-        PetApi.consumeProp(PetApi.getRewardsByLevel(prop.type).first { it.petId == petId }) { rewards.addAll(it.data!!) }
+        PetApi.consumeProp(PetApi.getRewardsByLevel(petId, prop.type).first()) { rewards.addAll(it.data!!) }
         val pet = PetApi.getPetsByType(2).single { it.petId == petId }
         assertEquals(prop.exp, pet.exp)
         assertEquals(PetProgressHelper.getLevelFromExp(prop.exp), pet.level)
         assertTrue(rewards.any { it is LevelUp && it.level == pet.level })
-        assertTrue(PetApi.getRewardsByLevel(prop.type).none { it.petId == petId })
+        assertTrue(PetApi.getRewardsByLevel(petId, prop.type).isEmpty())
+        assertEquals(1, PetApi.getRewardsByLevel(otherPetId, prop.type).size)
     }
 }

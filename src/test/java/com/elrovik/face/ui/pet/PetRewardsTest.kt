@@ -115,7 +115,7 @@ class PetRewardsTest {
         runUntil { activity.shown().any { it is GoldStoreFragment } }
         assertTrue(activity.shown().any { it is GoldStoreFragment })
         assertEquals(5, pet().gold)
-        assertTrue(io { PetApi.getRewardsByLevel(1) }.isEmpty())
+        assertTrue(io { PetApi.getRewardsByLevel(petId, 1) }.isEmpty())
     }
 
     @Test
@@ -133,6 +133,6 @@ class PetRewardsTest {
         val level = activity.shown().filterIsInstance<PetFragment>().single().requireView().findViewById<TextView>(R.id.tv_level)
         runUntil { level.text.toString() == "Lv2" }
         assertEquals("Lv2", level.text.toString())
-        assertTrue(io { PetApi.getRewardsByLevel(1) }.isEmpty())
+        assertTrue(io { PetApi.getRewardsByLevel(petId, 1) }.isEmpty())
     }
 }
