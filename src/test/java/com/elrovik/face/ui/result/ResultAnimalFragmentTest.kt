@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.animalface.filter.R
 import com.elrovik.face.App
 import com.elrovik.face.data.pet.PetApi
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** An album photo goes through the camera and image processing to the animal or AI drawing result. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +102,7 @@ class ResultAnimalFragmentTest {
     }
 
     @Test
-    fun anAiDrawingReachesTheResultOfTheStyleTheServerChoseAndSharesIt() {
+    fun anAiDrawingReachesTheResultOfTheStyleTheServerChoseAndIsSavedAndShared() {
         val activity = pickFaceOnCamera(R.id.tv_ai_draw)
         runUntil { activity.result()?.resultAnimalAdapter?.items != null }
         val result = activity.result()!!
@@ -111,6 +113,12 @@ class ResultAnimalFragmentTest {
 
         val list = result.binding.swipeTarget
         runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        // The save ends with the success toast, not only the loading dialog's dismissal.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_download).performClick()
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+        runUntil { toast() != null }
+        assertEquals(App.application.getString(R.string.result_save_success), toast())
+
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_right).performClick()
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
