@@ -379,8 +379,8 @@ class FaceAnalyseStartFragment : BackPressFragment() {
     private fun checkInterstitialAds() {
         AppLogger.log(TAG, "checkInterstitialAds adFlag=${viewModel.ready}")
         // This runs at most once per view model, so a second finish cannot load another
-        // interstitial. Both the closed callback and a -1000 code lead to doAfterAd, which guards
-        // navigation on its own.
+        // interstitial. The closed and show-failure callbacks and a -1000 code lead to doAfterAd,
+        // which guards navigation on its own.
         if (viewModel.ready) {
             return
         }
@@ -394,6 +394,8 @@ class FaceAnalyseStartFragment : BackPressFragment() {
                     AppLogger.log(TAG, "onAdLoadFail")
                     doAfterAd()
                 }
+
+                override fun onImpressionFail() = doAfterAd()
             },
             adName = if (FeatureFlags.active) "inter_newbieload" else "inter_inload"
         ) { code ->

@@ -194,10 +194,11 @@ class ImitateCameraFragment : BackPressFragment() {
                 binding.adInter,
                 object : AdBehavior.AdBehaviorAdapter() {
                     override fun onClosed(reason: Int) {
-                        // Only a closed ad or error -1000 moves on to the auto start. Other error
-                        // codes do not call it here.
+                        // A closed ad, an ad that fails to show, or no ad moves on to the auto start.
                         startAutoStartIfNeeded()
                     }
+
+                    override fun onImpressionFail() = startAutoStartIfNeeded()
                 },
                 adName = "inter_newbie"
             ) { errorCode ->
@@ -210,8 +211,8 @@ class ImitateCameraFragment : BackPressFragment() {
     }
 
     private fun startAutoStartIfNeeded() {
-        // Both the close callback and the -1000 error can arrive, so this guard runs the auto
-        // start only once.
+        // The close and show-failure callbacks and the -1000 error can all arrive, so this guard
+        // runs the auto start only once.
         if (!imitateViewModel.autoStartTriggered) {
             imitateViewModel.autoStartTriggered = true
             hideBlackDialog()

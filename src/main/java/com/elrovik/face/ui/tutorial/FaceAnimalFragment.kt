@@ -77,10 +77,11 @@ class FaceAnimalFragment : BackPressFragment() {
                 override fun onClosed(adId: Int) {
                     markFirstRunAndStart()
                 }
+
+                override fun onImpressionFail() = markFirstRunAndStart()
             }, adName = "inter_newbie") { errorCode ->
                 if (errorCode == ScreenAdLoader.NO_AD) {
-                    // Only error -1000 continues here; any other error code leaves the overlay
-                    // shown and no timer running.
+                    // No ad could be loaded, the only error ScreenAdLoader reports.
                     markFirstRunAndStart()
                 }
             }
@@ -88,8 +89,8 @@ class FaceAnimalFragment : BackPressFragment() {
     }
 
     private fun markFirstRunAndStart() {
-        // Both onClosed and the -1000 error path can call this, so secondFlag keeps the hide and
-        // timer start to once.
+        // onClosed, onImpressionFail and the NO_AD error path can all call this, so secondFlag
+        // keeps the hide and timer start to once.
         if (!viewModel.secondFlag) {
             viewModel.secondFlag = (true)
             dialog?.pauseAndHide()
