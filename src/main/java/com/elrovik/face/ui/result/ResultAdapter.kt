@@ -332,6 +332,13 @@ class ResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
+    /** Also a holder that was bound but never attached (prefetched) lets its player go. */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder is VideoViewHolder) {
+            holder.release()
+        }
+    }
+
     fun setAgainClickListener(listener: (RecommendBean) -> Unit) {
         againClickListener = listener
     }

@@ -127,6 +127,9 @@ class ResultInsStickerFragment : BackPressFragment() {
         // Clearing the flag here keeps a later view of this page from starting an auto-return.
         autoBackEnabled = false
         hideScrollGuide()
+        // Without its adapter the list recycles every holder, attached or cached, and so releases
+        // their players.
+        binding.swipeTarget.adapter = null
         super.onDestroyView()
         // Collection runs in the fragment's lifecycleScope, not the view's, so it would outlive
         // the view and keep writing to the old binding unless cancelled here.
