@@ -472,9 +472,9 @@ object CommonUtil {
 			cursor?.use {
 				while (it.moveToNext()) {
 					val path = it.getString(it.getColumnIndex(Images.Media.DATA)) //获取图片的绝对路径
-					// This is a substring match, so any media path containing the name is returned
-					// as the existing copy, and nothing new is written.
-					if (path.contains(desFileName)) {
+					// Only a media file of exactly this name is the existing copy; then nothing new
+					// is written.
+					if (File(path).name == desFileName) {
 						AppLogger.log("CommonUtil", path) // 日志输出
 						return File(path)
 					}
