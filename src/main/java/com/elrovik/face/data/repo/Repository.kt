@@ -156,7 +156,7 @@ object Repository {
 
     fun getWall() = flow(getWallBlock()).map { unwrapResponse(it) }
 
-    fun crossDressCreate(imgUrl: String, hairStyle: Int, retainAccessories: Boolean) = flow(crossDressCreateBlock(imgUrl, hairStyle, retainAccessories)).map { unwrapResponse(it) }
+    fun crossDressCreate(imgUrl: String, hairStyle: Int, isVip: Boolean) = flow(crossDressCreateBlock(imgUrl, hairStyle, isVip)).map { unwrapResponse(it) }
     fun crossDressQuery(id: Long) = flow(crossDressQueryBlock(id)).map { unwrapResponse(it) }
 
     fun randomByTypes(type_list: List<Int>, includeExtraType: Boolean? = null, size: Int? = null) =
