@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.elrovik.face.data.repo.Repository
 import com.elrovik.face.utils.CommonUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -26,7 +25,7 @@ open class ResultViewModel : ViewModel() {
      */
     val avatarUri = MutableStateFlow(Uri.EMPTY)
     val state = MutableStateFlow(Result())
-    val saveStatus = MutableSharedFlow<LoadStatus>()
+    val saveStatus = MutableStateFlow(LoadStatus.IDLE)
     val avatarStatus = MutableStateFlow(LoadStatus.IDLE)
 
     fun actionLoadAvatar() {
@@ -53,8 +52,8 @@ open class ResultViewModel : ViewModel() {
                 } else {
                     saveStatus.emit(LoadStatus.ERROR)
                 }
-                // Back to IDLE after the outcome; saveStatus keeps no value, so the collector gets
-                // each status in turn and a new view does not replay an old outcome.
+                // Reset so each save starts from IDLE; StateFlow keeps only the latest value, so a
+                // slow collector may see IDLE without SUCCESS or ERROR.
                 saveStatus.emit(LoadStatus.IDLE)
             }.catch {
                 AppLogger.d(it.toString())
