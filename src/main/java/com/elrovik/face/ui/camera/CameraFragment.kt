@@ -103,9 +103,7 @@ import kotlin.math.min
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -1271,15 +1269,7 @@ class CameraFragment : BackPressFragment() {
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             AppLogger.d(TAG, "setupStreamingModePipeline")
             loadingLayoutController.show()
-            // A mesh finished after the pipeline was cancelled is closed rather than dropped.
-            val mesh = withContext(Dispatchers.IO + NonCancellable) {
-                createStreamingFaceMesh()
-            }
-            if (!isActive) {
-                mesh.close()
-                return@launch
-            }
-            faceMesh = mesh
+            faceMesh = buildFaceMeshUnlessCancelled { createStreamingFaceMesh() } ?: return@launch
 
             // The surface is built on FaceMesh's GL context so it can draw the frames that context
             // produces.

@@ -48,9 +48,7 @@ import app.facemesh.FaceMeshOverlayRenderer
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,14 +79,7 @@ class ImageProcessingFragment : BackPressFragment() {
         pipelineJob?.cancel()
         pipelineJob = lifecycleScope.launch(Dispatchers.Main) {
             // Initialize MediaPipe Face Mesh solution.
-            val mesh = withContext(Dispatchers.IO + NonCancellable) {
-                createStaticFaceMesh()
-            }
-            if (!isActive) {
-                mesh.close()
-                return@launch
-            }
-            faceMesh = mesh
+            faceMesh = buildFaceMeshUnlessCancelled { createStaticFaceMesh() } ?: return@launch
             // Create the GL view that renders the stickers.
             glView = ImageGlSurfaceView(requireContext(), faceMesh!!.glContext, faceMesh!!.glMajorVersion)
             // The rendered result is kept in both the ViewModel and photoBitmap. The ViewModel
